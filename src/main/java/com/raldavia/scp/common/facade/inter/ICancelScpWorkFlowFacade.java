@@ -1,0 +1,11 @@
+package com.raldavia.scp.common.facade.inter;
+
+import com.raldavia.scp.common.facade.abs.inter.IAbstractCancelScpWorkFlowFacade;
+import com.raldavia.scp.common.model.ScpWorkFlowVO;
+
+/**  
+ * 该接口为所有公用组件中的工作流Facade的接口
+ */
+public interface ICancelScpWorkFlowFacade<T extends ScpWorkFlowVO> extends IAbstractCancelScpWorkFlowFacade<T> {
+    
+}

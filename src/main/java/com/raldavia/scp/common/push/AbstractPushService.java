@@ -1,0 +1,65 @@
+package com.raldavia.scp.common.push;
+
+import com.raldavia.scp.common.push.utils.RSAUtils;
+import com.raldavia.scp.common.push.vo.Content;
+import com.raldavia.scp.common.push.vo.PushResult;
+import com.raldavia.scp.common.utils.mapper.JsonMapper;
+import com.raldavia.scp.common.utils.web.http.HttpClientUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shared request path for push services: subclasses supply the endpoint and the RSA public key,
+ * and this class builds, encrypts, posts and decrypts.
+ */
+public abstract class AbstractPushService implements IPushService{
+
+    /**
+     * Package-private, so only implementations in this package can supply these.
+     */
+    abstract String getUrl();
+    
+    abstract String getPublicKey();
+    
+    /**
+     * condition is accepted but never put into the request body.
+     */
+    protected PushResult send(String title, Content content, String userId, Byte flags, String condition, boolean broadcast, Integer timeout) throws Exception{
+        Map<String, Object> dataMap = new HashMap<String, Object>();
+        dataMap.put("content", content);
+        // Null optional fields are left out of the JSON entirely rather than sent as null.
+        if(title!=null){
+            dataMap.put("title", title);
+        }
+        if(userId!=null){
+            dataMap.put("userId", userId);
+        }
+        if(flags!=null){
+            dataMap.put("flags", flags);
+        }
+        if(timeout!=null){
+            dataMap.put("timeout", timeout);
+        }
+        // broadcast is always sent, as true or false.
+        dataMap.put("broadcast", broadcast);
+        String json = JsonMapper.toJson(dataMap);
+        // json.getBytes() uses the platform default charset, while the reply is decoded as UTF-8
+        // below.
+        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
+        byte[] result = HttpClientUtils.ajaxPostJsonArrays(getUrl(), ebyte);
+        PushResult pr = encrypt(result);
+        return pr;
+    }
+    
+    /**
+     * Despite its name this decrypts: the reply is decrypted with the same public key and parsed
+     * as a PushResult.
+     */
+    protected PushResult encrypt(byte[] result) throws Exception{
+        byte[] o = RSAUtils.decryptByPublicKey(result, getPublicKey());
+        PushResult pr = (PushResult)JsonMapper.fromJson(new String(o, "utf-8"), PushResult.class);
+        return pr;
+    }
+    
+}

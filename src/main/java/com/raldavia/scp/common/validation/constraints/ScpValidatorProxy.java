@@ -1,0 +1,57 @@
+package com.raldavia.scp.common.validation.constraints;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * Dynamic proxy around a ScpValidator. It turns single-result checks into a chain that stops after
+ * the first failure unless checkAll is set, and records a message for each failing method.
+ */
+public class ScpValidatorProxy implements InvocationHandler {
+    private Constraints target;
+
+    public ScpValidatorProxy(Constraints target){
+        this.target = target;
+    }
+
+    /**
+     * Proxies every interface of the target class. Constraints must be among them, or the cast
+     * fails.
+     */
+    public Constraints getProxy(){
+        Constraints proxy = (Constraints) Proxy.newProxyInstance(target.getClass().getClassLoader(),
+                target.getClass().getInterfaces(), this);
+        return proxy;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        // Assumes the target is always a ScpValidator. Any other Constraints implementation throws
+        // ClassCastException here on the first call.
+        ScpValidator validator = (ScpValidator)target;
+        if(method.getName().equals("hasErrors")){
+            return !(validator.notExistedError);
+        }else if(method.getName().equals("getMessage")){
+            // An empty message means no check has failed so far, so a fixed success text is
+            // returned in place of an empty string.
+            if( validator.message.length() == 0){
+                return "校验通过";
+            }else {
+                return validator.message.toString();
+            }
+        }
+
+        // Unless checkAll is set, further checks are skipped after the first failure
+        if(validator.checkAll || validator.notExistedError){
+            // The target's return value is discarded. The proxy is returned instead, so chained
+            // calls keep passing through this handler. doAssert also reaches here, and its
+            // exception surfaces wrapped in InvocationTargetException.
+            method.invoke(target, args);
+            if (!validator.notExistedError){
+               validator.message.append(method.getName()+ "校验不通过。\n");
+            }
+        }
+        return proxy;
+    }
+}
