@@ -1,7 +1,7 @@
 package com.raldavia.scp.common.facade;
 
 import com.garvabex.jadp.auth.server.model.dto.AuthResultDTO;
-import com.raldavia.scp.common.utils.codec.Md5Utils;
+import com.raldavia.scp.common.utils.codec.bouncycastle.DigestUtil;
 
 import io.jsonwebtoken.lang.Assert;
 
@@ -137,7 +137,7 @@ public class AppTokenFacade {
     private String tokenToMD5(String token) {
         // Null or blank tokens throw IllegalArgumentException rather than being hashed.
         Assert.hasText(token, "token 不能为空");
-        return Md5Utils.md5(token);
+        return DigestUtil.md5(token).toHex();
     }
 
     private String accountToKey(String account) {

@@ -3,7 +3,7 @@ package com.raldavia.scp.common.push;
 import com.raldavia.scp.common.push.utils.RSAUtils;
 import com.raldavia.scp.common.push.vo.Content;
 import com.raldavia.scp.common.push.vo.PushResult;
-import com.raldavia.scp.common.utils.mapper.JsonMapper;
+import com.raldavia.scp.common.utils.JacksonUtil;
 import com.raldavia.scp.common.utils.web.http.HttpClientUtils;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public abstract class AbstractPushService implements IPushService{
         }
         // broadcast is always sent, as true or false.
         dataMap.put("broadcast", broadcast);
-        String json = JsonMapper.toJson(dataMap);
+        String json = JacksonUtil.bean2json(dataMap);
         // json.getBytes() uses the platform default charset, while the reply is decoded as UTF-8
         // below.
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
@@ -58,7 +58,7 @@ public abstract class AbstractPushService implements IPushService{
      */
     protected PushResult encrypt(byte[] result) throws Exception{
         byte[] o = RSAUtils.decryptByPublicKey(result, getPublicKey());
-        PushResult pr = (PushResult)JsonMapper.fromJson(new String(o, "utf-8"), PushResult.class);
+        PushResult pr = (PushResult)JacksonUtil.json2bean(new String(o, "utf-8"), PushResult.class);
         return pr;
     }
     

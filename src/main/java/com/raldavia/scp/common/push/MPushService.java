@@ -3,7 +3,7 @@ package com.raldavia.scp.common.push;
 import com.raldavia.scp.common.push.utils.RSAUtils;
 import com.raldavia.scp.common.push.vo.Content;
 import com.raldavia.scp.common.push.vo.PushResult;
-import com.raldavia.scp.common.utils.mapper.JsonMapper;
+import com.raldavia.scp.common.utils.JacksonUtil;
 import com.raldavia.scp.common.utils.web.http.HttpClientUtils;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         Map<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("page", page);
         dataMap.put("rows", rows);
-        String json = JsonMapper.toJson(dataMap);
+        String json = JacksonUtil.bean2json(dataMap);
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getOnlineUrl, ebyte);
         PushResult pr = encrypt(result);
@@ -133,7 +133,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         // The userIds array is serialized as a JSON array; this request is not joined into a
         // string.
         dataMap.put("userIds", userIds);
-        String json = JsonMapper.toJson(dataMap);
+        String json = JacksonUtil.bean2json(dataMap);
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(isOnlineUrl, ebyte);
         PushResult pr = encrypt(result);
@@ -154,7 +154,7 @@ public class MPushService extends AbstractPushService implements IPushService{
    */
   public static void main(String[] args) throws Exception {
       MPushService mPushService = new MPushService();
-      System.out.println(JsonMapper.toJson(mPushService.getUserIdsByOnline(0, 20)));
+      System.out.println(JacksonUtil.bean2json(mPushService.getUserIdsByOnline(0, 20)));
     Content content = Content.build().setMtype(1).setContent("test").setUrl("");
     mPushService.pushMsgs("test", content, new String[]{"100000000000000001"});
   }

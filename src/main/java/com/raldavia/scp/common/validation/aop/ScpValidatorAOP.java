@@ -1,6 +1,6 @@
 package com.raldavia.scp.common.validation.aop;
 
-import com.raldavia.scp.common.utils.reflect.ReflectUtils;
+import com.raldavia.scp.common.utils.ReflectUtils;
 import com.raldavia.scp.common.validation.annotation.ScpValidated;
 import com.raldavia.scp.common.validation.bindingResult.ScpBindingResult;
 import com.raldavia.scp.common.validation.util.ScpValidationUtil;
@@ -118,7 +118,7 @@ public class ScpValidatorAOP {
             // A blank second entry compares the parameter itself; otherwise the named field is
             // read from it.
             if (StringUtils.isNotBlank(ignore[1])) {
-                paramValue = ReflectUtils.getFieldValue(paramValue, ignore[1]);
+                paramValue = ReflectUtils.getPropertyValue(paramValue, ignore[1]);
             }
 
             //遍历检查

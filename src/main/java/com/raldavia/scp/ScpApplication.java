@@ -1,0 +1,15 @@
+package com.raldavia.scp;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * 启动类
+ */
+@SpringBootApplication(scanBasePackages = {"com.raldavia.scp", "com.garvabex"})
+public class ScpApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(ScpApplication.class, args);
+    }
+}
