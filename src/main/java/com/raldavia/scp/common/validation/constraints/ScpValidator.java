@@ -243,21 +243,17 @@ public class ScpValidator implements Constraints {
         return constraintValidator.isValid(value, null);
     }
 
-    /**
-     * The integer and fraction limits are not applied here. The validator runs with whatever
-     * maxIntegerLength and maxFractionLength its instance already holds.
-     */
     @Override
     public Constraints digits(CharSequence value, int integer, int fraction) {
         ConstraintValidator constraintValidator = ScpValidationUtil.getConstraintValidator(DigitsValidatorForCharSequence.class);
-        notExistedError = constraintValidator.isValid(value, null);
+        notExistedError = digits(constraintValidator, value, integer, fraction);
         return this;
     }
 
     @Override
     public Constraints digits(Number value, int integer, int fraction) {
         ConstraintValidator constraintValidator = ScpValidationUtil.getConstraintValidator(DigitsValidatorForNumber.class);
-        notExistedError = constraintValidator.isValid(value, null);
+        notExistedError = digits(constraintValidator, value, integer, fraction);
         return this;
     }
 
@@ -271,7 +267,7 @@ public class ScpValidator implements Constraints {
             throw new ScpValidationException("integer不能小于0");
         }
         if (fraction < 0) {
-            throw new ScpValidationException("integer不能小于0");
+            throw new ScpValidationException("fraction不能小于0");
         }
         ReflectUtils.setPropertyValue(constraintValidator, "maxIntegerLength", integer);
         ReflectUtils.setPropertyValue(constraintValidator, "maxFractionLength", fraction);

@@ -1,6 +1,7 @@
 package com.raldavia.scp.common.validation.constraints;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -42,12 +43,15 @@ public class ScpValidatorProxy implements InvocationHandler {
             }
         }
 
-        // Unless checkAll is set, further checks are skipped after the first failure
-        if(validator.checkAll || validator.notExistedError){
+        // Unless checkAll is set, further checks are skipped after the first failure; doAssert always runs
+        if(validator.checkAll || validator.notExistedError || method.getName().equals("doAssert")){
             // The target's return value is discarded. The proxy is returned instead, so chained
-            // calls keep passing through this handler. doAssert also reaches here, and its
-            // exception surfaces wrapped in InvocationTargetException.
-            method.invoke(target, args);
+            // calls keep passing through this handler. doAssert's exception is rethrown unwrapped.
+            try {
+                method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
             if (!validator.notExistedError){
                validator.message.append(method.getName()+ "校验不通过。\n");
             }

@@ -18,11 +18,13 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
  * 自定义校验测试controller
  */
 @Api(tags = "自定义校验测试controller")
+@RestController
 @RequestMapping("testValidation")
 @ScpValidated
 public class TestValidationController {
