@@ -13,11 +13,13 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Demo endpoints that build a fixed list of beans and stream it as a PDF table through PdfExport;
  * the bean class's ScpPdfTableCell annotations decide the columns.
  */
+@RestController
 public class PdfDemoController {
 
     @GetMapping("downloadTable")
