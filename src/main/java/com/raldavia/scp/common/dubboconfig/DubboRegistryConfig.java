@@ -3,6 +3,7 @@ package com.raldavia.scp.common.dubboconfig;
 import com.alibaba.dubbo.config.ConsumerConfig;
 import com.alibaba.dubbo.config.ProviderConfig;
 import com.alibaba.dubbo.config.RegistryConfig;
+import com.alibaba.dubbo.config.spring.context.annotation.EnableDubbo;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -10,6 +11,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 @Configuration
+@EnableDubbo(scanBasePackages = {"com.raldavia.scp", "com.garvabex"})
 @ConfigurationProperties(prefix = "dubbo.registry")
 public class DubboRegistryConfig extends RegistryConfig {
 	/**

@@ -105,11 +105,10 @@ public class JADPDateBaseForDubbo {
         // 通过环境变量 获取,需要的数据
         String code;
         if (StringUtils.isNotEmpty(env)) {
-            // A non-empty env must hold at least two comma-separated parts; the second one becomes
-            // the code suffix. Example: "dev,sit" turns "proj" into "proj.sit". A single value
-            // such as "dev" throws ArrayIndexOutOfBoundsException.
+            // The second comma-separated part, or the only one, becomes the code suffix. Example:
+            // "dev,sit" turns "proj" into "proj.sit", "dev" turns it into "proj.dev".
             String[] envArray = env.split(",");
-            String suffix = envArray[1];
+            String suffix = envArray[envArray.length > 1 ? 1 : 0];
             code = projectFullCode + "." + suffix;
         } else {
             code = projectFullCode;
@@ -187,7 +186,7 @@ public class JADPDateBaseForDubbo {
         String code;
         if (StringUtils.isNotEmpty(env)) {
             String[] envArray = env.split(",");
-            String suffix = envArray[1];
+            String suffix = envArray[envArray.length > 1 ? 1 : 0];
             code = projectFullCode + "." + suffix;
         } else {
             code = projectFullCode;

@@ -161,9 +161,7 @@ public class JadpServiceImpl implements IJadpService {
 
     @Override
     public boolean updateOrg(OrganizationDTO orgDTO) {
-        // Sends the organization through a PUT to the users endpoint, the same URL updateUser
-        // uses.
-        String url = createUrl("/personnel/users");
+        String url = createUrl("/personnel/orgs");
         ResponseEntity<String> stringResponseEntity = this.restTemplate.exchangeJson(url, orgDTO, HttpMethod.PUT, String.class);
         // Any status other than exactly 200, including other 2xx codes, yields false.
         return stringResponseEntity.getStatusCode().value() == 200;
