@@ -6,6 +6,7 @@ import com.raldavia.scp.common.facade.JADPDateBaseForDubbo;
 import com.raldavia.scp.common.facade.ScpClientConfigFacade;
 import com.raldavia.scp.common.facade.ScpClientOrganizationFacade;
 import com.raldavia.scp.common.facade.ScpClientUserManageFacade;
+import com.raldavia.scp.common.jadp.IJadpService;
 
 import java.util.Arrays;
 import java.util.stream.Stream;
@@ -32,6 +33,8 @@ class JadpClientTest {
     private ScpClientUserManageFacade users;
     @Autowired
     private ScpClientOrganizationFacade orgs;
+    @Autowired
+    private IJadpService jadp;
     @Autowired
     private JADPDateBaseForDubbo jadpConfig;
     @Autowired
@@ -83,7 +86,9 @@ class JadpClientTest {
     }
 
     @Test
-    void organisationQueriesAlwaysOverDubbo() {
+    void organisationQueriesAlwaysOverOneChannel() {
+        assertThat(jadp.getOrgByUserId("u2").getOrgId()).isEqualTo("o3");
+        assertThat(jadp.getOrgByUserId("nobody")).isNull();
         assertThat(orgs.queryOrganizationByOrgName("采购处")).extracting(OrganizationInfoDTO::getOrgId).containsExactly("o3");
         assertThat(orgs.queryOrganizationByOrgName("")).isEmpty();
         assertThat(orgs.queryOrganizationChainByUserId("u2")).extracting(OrganizationInfoDTO::getOrgId).containsExactly("o3", "o2", "o1");
