@@ -2,10 +2,12 @@ package com.raldavia.scp;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.cache.annotation.EnableCaching;
 
 /**
  * 启动类
  */
+@EnableCaching
 @SpringBootApplication(scanBasePackages = {"com.raldavia.scp", "com.garvabex"})
 public class ScpApplication {
 
