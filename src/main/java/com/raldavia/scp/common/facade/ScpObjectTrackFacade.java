@@ -84,9 +84,10 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 	public boolean back(String objectId) {
 		//查询时序
 		ScpObjectTrackVO objectTrack = new ScpObjectTrackVO();
-		// Without a sort the default applies, newest modified first, so the index choices below
-		// follow that order.
+		// Sorted oldest created first, so the last two entries are the newest nodes.
 		objectTrack.setObjectId(objectId);
+		objectTrack.setSortFieldName("createTiem");
+		objectTrack.setSortType("asc");
 		List<ScpObjectTrackVO> scpObjectTrackVOS = queryVOList(objectTrack);
 		// Fewer than two nodes means there is nothing to step back to.
 		if (ListUtils.isEmpty(scpObjectTrackVOS) || scpObjectTrackVOS.size() == 1) {
@@ -138,9 +139,9 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 			// The update result is ignored; the new node is still saved.
 			update(executing);
 		}
-		// Only an end node stays executing; other nodes are saved as finished at once.
-		if (!ConstantsCommon.SCP_OBJECT_TRACK_NODE_TYPE_END.equals(vo.getNodeType())) {
-			//如果不是最后一段节点的话、设置本条节点为完成
+		// The new node stays executing, so the next save finds it; an end node is saved finished.
+		if (ConstantsCommon.SCP_OBJECT_TRACK_NODE_TYPE_END.equals(vo.getNodeType())) {
+			//如果是最后一段节点的话、设置本条节点为完成
 			vo.setState(ConstantsCommon.SCP_OBJECT_TRACK_STATE_FINISHED);
 		}
 		//都完成后进行后续通用保存
@@ -226,7 +227,7 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 	@Override
 	public boolean update(ScpObjectTrackVO vo) {
 		vo.setModifyTiem(new Timestamp(System.currentTimeMillis()));
-		// Increments the version on the object itself; an unboxed null version would throw.
+		// Increments the version on the object itself; stored rows start at version 0.
 		vo.setVersion(vo.getVersion() + 1);
 		// 如果状态为执行中，设置操作人
 		if (ConstantsCommon.SCP_OBJECT_TRACK_STATE_EXECUTING.equals(vo.getState())) {

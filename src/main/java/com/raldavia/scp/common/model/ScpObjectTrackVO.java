@@ -88,6 +88,7 @@ public class ScpObjectTrackVO extends ScpBaseVO {
 
     /** 数据版本<br> */
     @Column(name = "VERSION", precision = 0)
+    @DefaultValue("0")
     private Integer version;
     /** 数据区域<br> */
     @Column(name = "DATA_AREA", length = 10, precision = 0)

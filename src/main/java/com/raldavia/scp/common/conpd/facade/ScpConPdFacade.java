@@ -132,8 +132,8 @@ public class ScpConPdFacade extends AbstractScpConPdFacade<ScpConPdVO> {
 	}
 
 	/**
-	 * Builds one delete filter per price id from the prices carried in the posted VOs; steps are
-	 * found only for prices present in the request. A null or empty list deletes nothing.
+	 * Looks up the steps of each price carried in the posted VOs by price id and deletes them;
+	 * steps are found only for prices present in the request. A null or empty list deletes nothing.
 	 */
 	private void deleteStepPrice(List<ScpConPdVO> lstDelVO) {
 		if(ListUtils.isNotEmpty(lstDelVO)) {
@@ -145,7 +145,7 @@ public class ScpConPdFacade extends AbstractScpConPdFacade<ScpConPdVO> {
 					for (ScpConPdPriceVO scpConPdPriceVO : relationConPdPrice) {
 						ConPdPriceStepVO = new ScpConPdPriceStepVO();
 						ConPdPriceStepVO.setPriceId(scpConPdPriceVO.getId());
-						scpConPdPriceStepList.add(ConPdPriceStepVO);
+						scpConPdPriceStepList.addAll(ConPdPriceStepFacade.queryVOList(ConPdPriceStepVO));
 					}
 				}
 			}

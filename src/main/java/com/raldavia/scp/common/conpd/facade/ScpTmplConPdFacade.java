@@ -153,8 +153,8 @@ public class ScpTmplConPdFacade extends AbstractScpTmplConPdFacade<ScpTmplConPdV
     }
 
     /**
-     * Builds one probe object per price, holding only priceId, so that deleteList can match steps
-     * by owner. Parents with no prices add nothing.
+     * Builds one probe object per price, holding only priceId, and collects the steps it finds, so
+     * that deleteList removes them by id. Parents with no prices add nothing.
      */
     private void deleteStepPrice(List<ScpTmplConPdVO> lstDelVO) {
         if (ListUtils.isNotEmpty(lstDelVO)) {
@@ -166,7 +166,7 @@ public class ScpTmplConPdFacade extends AbstractScpTmplConPdFacade<ScpTmplConPdV
                     for (ScpTmplConPdPriceVO scpTmplConPdPriceVO : relationConPdPrice) {
                         tmplConPdPriceStepVO = new ScpTmplConPdPriceStepVO();
                         tmplConPdPriceStepVO.setPriceId(scpTmplConPdPriceVO.getId());
-                        scpTmplConPdPriceStepList.add(tmplConPdPriceStepVO);
+                        scpTmplConPdPriceStepList.addAll(tmplConPdPriceStepFacade.queryVOList(tmplConPdPriceStepVO));
                     }
                 }
             }
