@@ -61,10 +61,6 @@ public abstract class CapBaseFacade<T extends CapBaseVO> {
         return getAppService().update(voList);
     }
 
-    public boolean delete(T vo) {
-        return getAppService().delete(vo);
-    }
-
     public boolean deleteList(List<T> voList) {
         return getAppService().deleteList(voList);
     }
