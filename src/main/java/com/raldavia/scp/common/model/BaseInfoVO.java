@@ -1,10 +1,13 @@
 package com.raldavia.scp.common.model;
 
 /**
- * 供应商基础信息（scp-supplier-basic 返回），userName 为子账号所属主账号
+ * 登录用户的基础信息（供应商基础服务返回）<br>
  */
-public class BaseInfoVO {
+public class BaseInfoVO extends ScpBaseVO {
 
+    private static final long serialVersionUID = 1L;
+
+    /** 主账号用户名<br> */
     private String userName;
 
     public String getUserName() {
