@@ -1,16 +1,18 @@
 package com.raldavia.scp;
 
-import com.garvabex.jadp.auth.client.user.LoginUser;
 import com.garvabex.jadp.auth.client.user.LoginUserUtil;
 import com.garvabex.jadp.auth.server.model.dto.AuthResultDTO;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
 import com.garvabex.standin.LoginUserFilter;
+import com.raldavia.scp.common.ConstantsCommon;
 import com.raldavia.scp.common.error.ScpException;
 import com.raldavia.scp.common.facade.AppTokenFacade;
 import com.raldavia.scp.common.facade.ScpClientConfigFacade;
+import com.raldavia.scp.common.facade.ScpObjectTrackFacade;
 import com.raldavia.scp.common.jwt.EbsSingleLoginServices;
 import com.raldavia.scp.common.jwt.JadpSingleLoginServices;
 import com.raldavia.scp.common.jwt.TokenUtils;
+import com.raldavia.scp.common.model.ScpObjectTrackVO;
 import com.raldavia.scp.common.rest.ScpRestTemplate;
 import com.raldavia.scp.common.utils.ScpFuncCodeUserUtils;
 import com.raldavia.scp.common.utils.ScpLoginUserUtil;
@@ -18,13 +20,18 @@ import com.raldavia.scp.common.utils.ScpLoginUserUtil;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.SignatureException;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
@@ -48,6 +55,10 @@ class LoginAndTokenTest {
     private ScpRestTemplate rest;
     @Autowired
     private ScpFuncCodeUserUtils funcCodeUsers;
+    @Autowired
+    private ScpObjectTrackFacade tracks;
+    @Autowired
+    private TestRestTemplate http;
     @LocalServerPort
     private int port;
 
@@ -62,11 +73,20 @@ class LoginAndTokenTest {
     }
 
     @Test
-    void accessTokenSignsInUnknownTokenDoesNot() throws Exception {
-        LoginUser user = as("token-lisi", LoginUserUtil::getLoginUser);
-        assertThat(user).extracting(LoginUser::getUserId, LoginUser::getOrgName, LoginUser::getToken)
-                .containsExactly("u2", "采购处", "token-lisi");
+    void requestWithAccessTokenRunsAsThatUser() throws Exception {
+        ScpObjectTrackVO start = new ScpObjectTrackVO();
+        start.setObjectId("login-track");
+        start.setNodeType(ConstantsCommon.SCP_OBJECT_TRACK_NODE_TYPE_START);
+        assertThat(tracks.loadById(as("token-lisi", () -> tracks.saveVO(start))))
+                .extracting(ScpObjectTrackVO::getCreator, ScpObjectTrackVO::getOperatorId).containsExactly("李四", "e2");
         assertThat(as("no-such-token", LoginUserUtil::getLoginUser)).isNull();
+        // over HTTP, with the token in a cookie
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        headers.add(HttpHeaders.COOKIE, "access-token=token-zhangsan");
+        String id = http.postForObject("/scpConPd/cascadeSave", new HttpEntity<>("{\"relationConPdPrice\":[{}]}", headers), String.class);
+        assertThat(http.postForObject("/scpConPd/loadById/" + id, null, Map.class))
+                .containsEntry("creater", "张三").containsEntry("createrId", "e1");
     }
 
     @Test
