@@ -32,13 +32,15 @@ import org.springframework.stereotype.Component;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
 import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
  * Records controller calls after completion, using class and method annotations or, without a
  * method annotation, a URL-keyword guess for the operation type.
  */
 @Component
-public class ScpLogInterceptor implements HandlerInterceptor {
+public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
 
     private Logger logger = LoggerFactory.getLogger(ScpLogInterceptor.class);
 
@@ -73,6 +75,11 @@ public class ScpLogInterceptor implements HandlerInterceptor {
      * Request attribute carrying the preHandle start time in epoch milliseconds.
      */
     private String responseTimeKey = "scpResponseTimeKey";
+
+    @Override
+    public void addInterceptors(InterceptorRegistry registry) {
+        registry.addInterceptor(this);
+    }
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
