@@ -31,6 +31,7 @@ class UtilityRulesTest {
         assertThat(new EpsDateTime("20230115093005").addMonth(1).long14()).isEqualTo(20230215093005L);
         assertThat(DateUtils.formatDate(DateUtils.parseDate("2023/01/15 09:30"), "yyyy-MM-dd HH:mm:ss"))
                 .isEqualTo("2023-01-15 09:30:00");
+        assertThat(DateUtils.parseDate("15.01.2023")).isNull();
         assertThat(TimeUtils.formatDateAgo(90061000)).isEqualTo("1天1时1分1秒");
         assertThat(TimeUtils.formatDateAgo(999)).isEqualTo("999毫秒");
         assertThat(TimeUtils.formatTimeAgo("2020-01-02")).isEqualTo("2020-01-02");

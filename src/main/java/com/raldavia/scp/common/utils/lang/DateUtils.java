@@ -21,7 +21,7 @@ public class DateUtils extends org.apache.commons.lang3.time.DateUtils {
             return null;
         }
         try {
-            return parseDate(str.toString(), PARSE_PATTERNS);
+            return parseDateStrictly(str.toString(), PARSE_PATTERNS);
         } catch (ParseException e) {
             return null;
         }
