@@ -76,12 +76,13 @@ public class EvalutionResultExport extends AbstractExcelExportDataLoader {
 
     @Override
     public Map<String, Object> queryBusinessData(Map<String, String> paramMap, int pageNo, int pageSize) {
-        int iPageNum = (int) Math.ceil(this.getTotalDataRows() / pageSize);
+        int iPageNum = (int) Math.ceil((double) this.getTotalDataRows() / pageSize) - 1;
         if (pageNo > iPageNum) {
             return null;
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
+        map.put("list", normalExportSupport.getBusinessVOList(getTotalDataRows(), pageNo, pageSize));
         map.put("cellConverter", BeanContextUtil.getBean(ExcelCellConvertUtils.class));
 
         if (!StringUtils.isEmpty(excelInfo.getTitle())) {

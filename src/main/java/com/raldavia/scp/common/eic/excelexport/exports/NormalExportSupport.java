@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.util.ClassUtils;
 
 /**
  * 导出Support类
@@ -95,7 +96,7 @@ public class NormalExportSupport {
         }
 
         // 根据方法名称判断方法是否存在
-        this.facadeClass = this.facade.getClass().getSuperclass();
+        this.facadeClass = ClassUtils.getUserClass(this.facade);
         this.method = ReflectUtils.findMethod(this.facadeClass, this.methodName);
         if (this.method == null) {
             throw new InvalidParameterValueException(jsonStr,

@@ -73,7 +73,7 @@ public class SuRegistManageExport extends AbstractExcelExportDataLoader {
 
     @Override
     public Map<String, Object> queryBusinessData(Map<String, String> paramMap, int pageNo, int pageSize) {
-        int iPageNum = (int)Math.ceil(this.getTotalDataRows()/pageSize);
+        int iPageNum = (int)Math.ceil((double)this.getTotalDataRows()/pageSize) - 1;
         if(pageNo > iPageNum) {
             return null;
         }
