@@ -1,7 +1,8 @@
 /*
  * Platform stand-in: the HTTP endpoints of the platform (/api/jadp/...) and of the sibling service
  * scp-supplier-basic (/api/WZGYL/scp-supplier-basic/...) that the project calls through
- * nginx.server.ip, served on this service's own port from PlatformData.
+ * nginx.server.ip, served on this service's own port from PlatformData. Workbench messages are kept
+ * in memory per recipient.
  */
 package com.garvabex.standin;
 
@@ -10,6 +11,7 @@ import com.garvabex.jadp.auth.server.model.dto.AuthResultDTO;
 import com.garvabex.jadp.org.model.dto.OrganizationDTO;
 import com.garvabex.jadp.org.model.dto.OrganizationInfoDTO;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
+import com.garvabex.jadp.workbench.message.model.dto.MessageDTO;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +21,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -45,6 +49,8 @@ public class PlatformController {
     private final PlatformConfigFacade config;
     private final PlatformUserFacade users;
     private final PlatformOrganizationFacade orgs;
+    /** recipient userId -> workbench messages */
+    public final Map<String, List<MessageDTO>> messages = new ConcurrentHashMap<>();
 
     public PlatformController(PlatformData data, PlatformConfigFacade config, PlatformUserFacade users,
             PlatformOrganizationFacade orgs) {
@@ -52,6 +58,20 @@ public class PlatformController {
         this.config = config;
         this.users = users;
         this.orgs = orgs;
+    }
+
+    /** 工作台消息：为每个接收人保存一份 */
+    @PostMapping("/jadp/workbench/messages/sendMessage")
+    public Map<String, Object> sendMessage(@RequestBody MessageDTO message) {
+        for (String userId : message.getLstRecipientId()) {
+            messages.computeIfAbsent(userId, u -> new CopyOnWriteArrayList<>()).add(message);
+        }
+        return Map.of("code", 0, "count", message.getLstRecipientId().size());
+    }
+
+    @GetMapping("/jadp/workbench/messages")
+    public List<MessageDTO> getMessages(@RequestParam String userId) {
+        return messages.getOrDefault(userId, Collections.emptyList());
     }
 
     @GetMapping("/jadp/cfg/config/getAllValue")

@@ -31,9 +31,7 @@ public class ScpNoticeBuilder {
 	 * @return 当前构建器
 	 */
 	public ScpNoticeBuilder setScriptUserParmeter(Map<String, Object> scriptUserParmeter) {
-		// Writes to scpMessageJadpNotice, not to the notice created in the constructor, so these
-		// script parameters do not land on scpMessageNotice.
-		this.builder.scpMessageJadpNotice.setScriptUserParmeter(scriptUserParmeter);
+		this.builder.scpMessageNotice.setScriptUserParmeter(scriptUserParmeter);
 		return this;
 	}
 
@@ -44,7 +42,7 @@ public class ScpNoticeBuilder {
 	 * @return 当前构建器
 	 */
 	public ScpNoticeBuilder setScriptTemplateParmeter(Map<String, Object> scriptTemplateParmeter) {
-		this.builder.scpMessageJadpNotice.setScriptTemplateParmeter(scriptTemplateParmeter);
+		this.builder.scpMessageNotice.setScriptTemplateParmeter(scriptTemplateParmeter);
 		return this;
 	}
 

@@ -33,8 +33,7 @@ public class ScpSMSBuilder {
 	 * @return 当前构建器
 	 */
 	public ScpSMSBuilder setScriptUserParmeter(Map<String, Object> scriptUserParmeter) {
-		// Script parameters go to scpMessageJadpNotice, not to scpMessageSMS created above.
-		this.builder.scpMessageJadpNotice.setScriptUserParmeter(scriptUserParmeter);
+		this.builder.scpMessageSMS.setScriptUserParmeter(scriptUserParmeter);
 		return this;
 	}
 
@@ -45,7 +44,7 @@ public class ScpSMSBuilder {
 	 * @return 当前构建器
 	 */
 	public ScpSMSBuilder setScriptTemplateParmeter(Map<String, Object> scriptTemplateParmeter) {
-		this.builder.scpMessageJadpNotice.setScriptTemplateParmeter(scriptTemplateParmeter);
+		this.builder.scpMessageSMS.setScriptTemplateParmeter(scriptTemplateParmeter);
 		return this;
 	}
 

@@ -36,6 +36,7 @@ public class ScpMessageEmail extends ScpMessage {
 
 	public ScpMessageEmail() {
 		super();
+		this.type = "email";
 	}
 
 	public ScpMessageEmail(String... receivers) {

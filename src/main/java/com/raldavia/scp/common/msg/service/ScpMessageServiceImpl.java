@@ -162,14 +162,17 @@ public class ScpMessageServiceImpl implements ScpMessageService {
 		// receivers map, so the array must be non-null.
 		if (result.get("code").equals("1")) {
 			Timestamp cutime = new Timestamp(System.currentTimeMillis());
-			// All rows share one creation timestamp, and the sender is the current login user.
+			// All rows share one creation timestamp; the sender is the notice's own, else the current
+			// login user.
 			List<ScpMessageNoticeVO> insertList = new ArrayList<ScpMessageNoticeVO>(scpMessage.getReceiversArray().length);
 			for (String recvUserId : scpMessage.getReceiversArray()) {
 				ScpMessageNoticeVO scpMessageNoticeVO = new ScpMessageNoticeVO();
 				ConvertUtils.copyProperties(scpMessage, scpMessageNoticeVO);
 				scpMessageNoticeVO.setCreateTime(cutime);
 				scpMessageNoticeVO.setRecvUserId(recvUserId);
-				scpMessageNoticeVO.setSendUserId(LoginUserUtil.getLoginUserId());
+				if (scpMessageNoticeVO.getSendUserId() == null) {
+					scpMessageNoticeVO.setSendUserId(LoginUserUtil.getLoginUserId());
+				}
 				insertList.add(scpMessageNoticeVO);
 			}
 			scpMessageNoticeFacade.insert(insertList);
