@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
@@ -41,6 +42,8 @@ class JadpClientTest {
     private TestRestTemplate http;
     @LocalServerPort
     private int port;
+    @Value("${scp.msg.sms.port}")
+    private String smsPort;
 
     /** rpc2rest true: REST through nginx.server.ip; false: Dubbo */
     @ParameterizedTest
@@ -111,7 +114,7 @@ class JadpClientTest {
                 .isEqualTo("http://localhost:" + port + "/api/WZGYL/scp-supplier-basic");
         assertThat(jadpConfig.getSysCodeRestUrlFromJadpConfig(project, controller, "getSubAccountOrgIdInfo", "jadp"))
                 .isEqualTo("http://localhost:" + port + "/api/jadp/subAccount/getSubAccountOrgIdInfo");
-        assertThat(jadpConfig.getBaseValue("scp.msg.sms.port")).isEqualTo("9901");
+        assertThat(jadpConfig.getBaseValue("scp.msg.sms.port")).isEqualTo(smsPort);
         assertThatThrownBy(() -> jadpConfig.getListValue(" ")).isInstanceOf(IllegalArgumentException.class);
     }
 }

@@ -4,6 +4,9 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
 import org.apache.curator.test.TestingServer;
 import org.springframework.context.ApplicationContextInitializer;
 import org.springframework.context.ConfigurableApplicationContext;
@@ -11,11 +14,21 @@ import org.springframework.core.env.MapPropertySource;
 
 /**
  * Every test context: an in-process ZooKeeper as the Dubbo registry, a free Dubbo port, and a fixed
- * free HTTP port in place of server.port=0, so that nginx.server.ip points at the started service.
+ * free HTTP port in place of server.port=0, so that nginx.server.ip points at the started service;
+ * a GreenMail SMTP server (shared, with the account of the settings) and free ports for the SMS
+ * gateway and push server stand-ins of each context.
  */
 public class TestServers implements ApplicationContextInitializer<ConfigurableApplicationContext> {
 
     private static TestingServer zookeeper;
+    /** the SMTP server the email sender reaches */
+    public static GreenMail smtp;
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
 
     @Override
     public synchronized void initialize(ConfigurableApplicationContext context) {
@@ -25,10 +38,20 @@ public class TestServers implements ApplicationContextInitializer<ConfigurableAp
                 zookeeper = new TestingServer(true);
             }
             if ("0".equals(context.getEnvironment().getProperty("server.port"))) {
-                try (ServerSocket socket = new ServerSocket(0)) {
-                    settings.put("server.port", socket.getLocalPort());
-                }
+                settings.put("server.port", freePort());
             }
+            if (smtp == null) {
+                smtp = new GreenMail(new ServerSetup(freePort(), "localhost", ServerSetup.PROTOCOL_SMTP));
+                String account = context.getEnvironment().getProperty("scp.msg.email.account");
+                smtp.setUser(account, account, context.getEnvironment().getProperty("scp.msg.email.password"));
+                smtp.start();
+            }
+            settings.put("scp.msg.email.port", smtp.getSmtp().getPort());
+            settings.put("scp.msg.sms.port", freePort());
+            int push = freePort();
+            settings.put("push.url", "http://localhost:" + push + "/push");
+            settings.put("push.getonlnes.url", "http://localhost:" + push + "/getOnlines");
+            settings.put("push.isonline.url", "http://localhost:" + push + "/isOnline");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
