@@ -1,7 +1,8 @@
 /*
  * Platform stand-in: the HTTP endpoints of the platform (/api/jadp/...) and of the sibling service
  * scp-supplier-basic (/api/WZGYL/scp-supplier-basic/...) that the project calls through
- * nginx.server.ip, served on this service's own port from PlatformData.
+ * nginx.server.ip, served on this service's own port from PlatformData; and the attachment server's
+ * asynchronous upload (/web/api/top/atm/async/newAsync), which is only recorded.
  */
 package com.garvabex.standin;
 
@@ -19,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -174,5 +176,17 @@ public class PlatformController {
     public String getUserAccountByPhone(@PathVariable String phone) {
         return data.users.stream().filter(u -> phone.equals(u.getPhone())).map(UserInfoDTO::getAccount)
                 .findFirst().orElse(null);
+    }
+
+    /** 附件服务经 nginx 的异步新增附件（/web/api/top/atm/async/newAsync）：记下请求的附件列表，无应答体 */
+    @RestController
+    public static class AtmAsync {
+
+        public final List<List<Map<String, Object>>> newAsyncRequests = new CopyOnWriteArrayList<>();
+
+        @PostMapping("/web/api/top/atm/async/newAsync")
+        public void newAsync(@RequestBody List<Map<String, Object>> attachmentList) {
+            newAsyncRequests.add(attachmentList);
+        }
     }
 }

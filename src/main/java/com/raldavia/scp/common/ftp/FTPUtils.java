@@ -34,8 +34,8 @@ public class FTPUtils {
 	public static void putSFTPFileToATM(AtmRestService atmRestService, List<AttachmentVO> attachmentVOList,
 										String objectId, String jobTypeCode) {
 		logger.info("开始获取atm当前objectId："+objectId+"jobTypeCode："+jobTypeCode+"下的所有生效附件");
-		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(jobTypeCode,
-				objectId);
+		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(objectId,
+				jobTypeCode);
 		List<String> attachmentDTOIdList=new ArrayList<>();
 		if(attachmentDTOList!=null &&attachmentDTOList.size()>0){
 			for(AttachmentDTO attachmentDTO:attachmentDTOList){
@@ -117,8 +117,8 @@ public class FTPUtils {
 		
 		List<AttachmentVO> attachmentVOList = new ArrayList<>();
 		
-		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(jobTypeCode,
-				objectId);
+		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(objectId,
+				jobTypeCode);
 		for (AttachmentDTO attachmentDTO : attachmentDTOList) {
 			
 			AttachmentVO attachmentVO = new AttachmentVO();

@@ -118,7 +118,7 @@ public class ScpUploadFiles {
 		if (StringUtil.isNotBlank(sftpCode)) {
 			operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		}
-		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(jobTypeCode, objectId);
+		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(objectId, jobTypeCode);
 		List<AttachmentVO> attachmentVOList = new ArrayList<AttachmentVO>();
 		if (attachmentDTOList != null && attachmentDTOList.size() > 0) {
 			for (AttachmentDTO attachmentDTO : attachmentDTOList) {
@@ -391,7 +391,7 @@ public class ScpUploadFiles {
 			String objectId = attachmentVOList.get(0).getObjectId();
 			String jobTypeCode = attachmentVOList.get(0).getJobTypeCode();
 			logger.info("开始获取atm当前objectId：" + objectId + "jobTypeCode：" + jobTypeCode + "下的所有生效附件");
-			attachmentDTOList = atmRestService.getAttchmentByObjId(jobTypeCode, objectId);
+			attachmentDTOList = atmRestService.getAttchmentByObjId(objectId, jobTypeCode);
 			if (attachmentDTOList == null) {
 				attachmentDTOList = new ArrayList<AttachmentDTO>();
 			}

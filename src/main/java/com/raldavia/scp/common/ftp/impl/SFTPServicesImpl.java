@@ -66,6 +66,8 @@ public class SFTPServicesImpl implements SFTPServices {
 
                 ftpOpterator.setOldRootPath(config.get("oldRootPath"));
 				ftpOperatorMap.put(config.get("serverName") + config.get("dataArea"), ftpOpterator);
+				// the bare name, looked up by getFtpOpteratorByName, stands for the first row of that server
+				ftpOperatorMap.putIfAbsent(config.get("serverName"), ftpOpterator);
             }
         }
         return ftpOperatorMap;
