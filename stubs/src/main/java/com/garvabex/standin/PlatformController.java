@@ -2,7 +2,8 @@
  * Platform stand-in: the HTTP endpoints of the platform (/api/jadp/...) and of the sibling service
  * scp-supplier-basic (/api/WZGYL/scp-supplier-basic/...) that the project calls through
  * nginx.server.ip, served on this service's own port from PlatformData. Workbench messages are kept
- * in memory per recipient.
+ * in memory per recipient; the attachment server's asynchronous upload (/web/api/top/atm/async/newAsync)
+ * is only recorded.
  */
 package com.garvabex.standin;
 
@@ -194,5 +195,17 @@ public class PlatformController {
     public String getUserAccountByPhone(@PathVariable String phone) {
         return data.users.stream().filter(u -> phone.equals(u.getPhone())).map(UserInfoDTO::getAccount)
                 .findFirst().orElse(null);
+    }
+
+    /** 附件服务经 nginx 的异步新增附件（/web/api/top/atm/async/newAsync）：记下请求的附件列表，无应答体 */
+    @RestController
+    public static class AtmAsync {
+
+        public final List<List<Map<String, Object>>> newAsyncRequests = new CopyOnWriteArrayList<>();
+
+        @PostMapping("/web/api/top/atm/async/newAsync")
+        public void newAsync(@RequestBody List<Map<String, Object>> attachmentList) {
+            newAsyncRequests.add(attachmentList);
+        }
     }
 }
