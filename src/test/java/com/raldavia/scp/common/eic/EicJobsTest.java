@@ -105,7 +105,7 @@ class EicJobsTest {
     void importValidatesAgainstPlatformDataAndInsertsTheValidRows() {
         String csv = "对象,状态,处理人,部门\n"
                 + "eic-imp,执行中,集团/物资部/采购处/李四,集团/财务部\n"
-                + "eic-imp,已完成,集团/物资部/采购处/王五,分公司/销售部\n"
+                + "eic-imp,已完成,集团/物资部/采购处/李四,分公司/销售部\n"
                 + "eic-imp,已完成,集团/物资部/张三,集团/物资部\n";
         Map<String, Object> request = Map.of(
                 "voClass", ScpObjectTrackVO.class.getName(),
