@@ -31,7 +31,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /** 附件（ATM 替身）与 SFTP：附件服务、SFTP 操作、Base64 上传、ATM 与 SFTP 间同步、DMZ 入口 */
-@SpringBootTest(classes = ScpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(classes = ScpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        // dmzfacade beans run here: neither security exchange aspect is loaded
+        properties = "aspect.switch=off")
 class AttachmentJobsTest {
 
     private static final String JOB = "scp_contract";

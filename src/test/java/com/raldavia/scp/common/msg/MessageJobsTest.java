@@ -51,7 +51,9 @@ import org.springframework.test.util.ReflectionTestUtils;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /** 消息发送：模板消息四个渠道、各发送实现、通知接口、移动推送、HTTP 转发 */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        // dmzfacade beans run here: neither security exchange aspect is loaded
+        properties = "aspect.switch=off")
 class MessageJobsTest {
 
     @Autowired
