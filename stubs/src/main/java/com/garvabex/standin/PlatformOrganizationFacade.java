@@ -9,13 +9,13 @@ import com.garvabex.jadp.org.client.facade.IClientOrganizationFacade;
 import com.garvabex.jadp.org.model.dto.OrganizationDTO;
 import com.garvabex.jadp.org.model.dto.OrganizationInfoDTO;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
+import com.raldavia.scp.common.utils.idgen.IdGenerate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
@@ -146,7 +146,7 @@ public class PlatformOrganizationFacade implements IClientOrganizationFacade {
     @Override
     public String insertOrg(OrganizationInfoDTO orgDTO) {
         if (orgDTO.getOrgId() == null || orgDTO.getOrgId().isEmpty()) {
-            orgDTO.setOrgId(UUID.randomUUID().toString().replace("-", ""));
+            orgDTO.setOrgId(IdGenerate.uuid());
         }
         data.orgs.add(PlatformData.info(orgDTO));
         return orgDTO.getOrgId();

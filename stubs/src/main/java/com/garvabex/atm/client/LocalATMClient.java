@@ -11,6 +11,7 @@ import com.garvabex.atm.model.AttachmentDTO;
 import com.garvabex.atm.model.AttachmentTypeDTO;
 import com.garvabex.atm.model.StoragePointDTO;
 import com.garvabex.atm.util.StringUtils;
+import com.raldavia.scp.common.utils.idgen.IdGenerate;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -154,7 +154,7 @@ public class LocalATMClient implements ATMClientInterface {
     @Override
     public synchronized String uploadAttachment(AttachmentDTO attachment, byte[] buffer) {
         if (StringUtils.isBlank(attachment.getAttachmentId())) {
-            attachment.setAttachmentId(UUID.randomUUID().toString().replace("-", ""));
+            attachment.setAttachmentId(IdGenerate.uuid());
         }
         if (StringUtils.isBlank(attachment.getFileDir())) {
             attachment.setFileDir("/" + attachment.getJobTypeCode() + "/");
@@ -431,7 +431,7 @@ public class LocalATMClient implements ATMClientInterface {
         for (AttachmentDTO target : queryAttachmentByCondition(condition)) {
             String sourceId = target.getAttachmentId();
             overlay(input, target);
-            target.setAttachmentId(UUID.randomUUID().toString().replace("-", ""));
+            target.setAttachmentId(IdGenerate.uuid());
             if (withFile) {
                 try (InputStream in = downloadAttachment(sourceId)) {
                     writeFile(target, in.readAllBytes());

@@ -8,6 +8,7 @@ package com.garvabex.cap.runtime.base.dao;
 
 import com.garvabex.cap.runtime.base.annotation.DefaultValue;
 import com.garvabex.cap.runtime.base.model.CapBaseVO;
+import com.raldavia.scp.common.utils.idgen.IdGenerate;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -20,7 +21,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
@@ -74,7 +74,7 @@ public class CapBaseCommonDAO {
     public String insert(Object vo) {
         Mapping m = mapping(vo.getClass());
         if (StringUtils.isBlank((String) get(m.id, vo))) {
-            set(m.id, vo, UUID.randomUUID().toString().replace("-", ""));
+            set(m.id, vo, IdGenerate.uuid());
         }
         for (Field f : m.fields.values()) {
             DefaultValue dv = f.getAnnotation(DefaultValue.class);
