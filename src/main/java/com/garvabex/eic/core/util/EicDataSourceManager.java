@@ -72,9 +72,12 @@ public class EicDataSourceManager {
     // itself is taken outside the lock.
     synchronized (lock) {
       if (null == dataSource) {
-        // If JNDI lookup fails, dataSource stays null, this runs again on the next call, and the
-        // line below throws NullPointerException.
+        // If JNDI lookup fails, dataSource stays null, this runs again on the next call, and an
+        // SQLException is thrown.
         initConfigDataSource();
+      }
+      if (null == dataSource) {
+        throw new SQLException("EIC数据源不可用，jndi名称：" + PropertiesUtils.getValue("JNDI_NAME"));
       }
     }
     return dataSource.getConnection();
@@ -197,6 +200,14 @@ public class EicDataSourceManager {
         }
       } catch (NamingException ex) {
         LOGGER.error("获取数据源出错，jndi名称：" + objDatasourceJndiName + "\n异常堆栈", ex);
+      }
+    } finally {
+      try {
+        if (null != objContext) {
+          objContext.close();
+        }
+      } catch (NamingException e) {
+        LOGGER.error(e.getMessage(), e);
       }
     }
   }

@@ -1,10 +1,12 @@
 package com.raldavia.scp.common.eic;
 
+import com.garvabex.cap.runtime.base.util.BeanContextUtil;
 import com.garvabex.eic.core.util.EicDataSourceManager;
 import com.raldavia.scp.ScpApplication;
 import com.raldavia.scp.common.eic.excelexport.exception.InvalidParameterValueException;
 import com.raldavia.scp.common.eic.excelexport.exports.NormalExportSupport;
 import com.raldavia.scp.common.eic.excelexport.facade.NormalExportSupportFacade;
+import com.raldavia.scp.common.eic.excelimport.top.TopElementContext;
 import com.raldavia.scp.common.facade.ScpObjectTrackFacade;
 import com.raldavia.scp.common.model.ScpObjectTrackVO;
 import com.raldavia.scp.common.utils.ExcelCellConvertUtils;
@@ -85,6 +87,9 @@ class EicJobsTest {
         // 不分页方法：数量取列表大小
         assertThat(export("NormalExport", String.format(PARAMS, "queryVOList", "eic-other")).getBody()
                 .split("\r\n")).hasSize(5);
+        // 不理会页号的方法：每页只取本页的行，不重复
+        assertThat(export("NormalExport", String.format(PARAMS, "queryVOListNoPaging", "eic-other")).getBody()
+                .split("\r\n")).hasSize(5);
         // 只做initData，没有数据
         assertThat(export("collectionReportResultExport", params).getBody()).isEqualTo("创建人,ID\r\n");
     }
@@ -98,6 +103,10 @@ class EicJobsTest {
         assertThatThrownBy(() -> new NormalExportSupport(String.format(PARAMS, "noSuchMethod", "x")))
                 .isInstanceOf(InvalidParameterValueException.class)
                 .hasMessage("\"method\":\"noSuchMethod\" is invalid key-value,please check up value");
+        // 只接受配置的导出方法：facade的save不是
+        assertThatThrownBy(() -> new NormalExportSupport(String.format(PARAMS, "save", "x")))
+                .isInstanceOf(InvalidParameterValueException.class)
+                .hasMessage("\"method\":\"save\" is invalid key-value,please check up value");
     }
 
     @Test
@@ -138,6 +147,39 @@ class EicJobsTest {
         List<ScpObjectTrackVO> saved = trackFacade.queryVOList(query);
         assertThat(saved).extracting(ScpObjectTrackVO::getState).containsExactly(1, 2);
         assertThat(saved).extracting(ScpObjectTrackVO::getNodeDesc).containsExactly("集团/财务部", "集团/物资部");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void importReportsEachInvalidTopElementByItself() {
+        // 下级部门不存在的路径与字典中没有的文字都是无效值，各行的消息只列出本单元格
+        String csv = "对象,状态,部门\n"
+                + "eic-top,执行中,分公司/销售部\n"
+                + "eic-top,未知,集团/物资部/无此处\n";
+        Map<String, Object> request = Map.of(
+                "voClass", ScpObjectTrackVO.class.getName(),
+                "operator", IMPORTS + "NormalImportOperator",
+                "columns", List.of(
+                        Map.of("property", "objectId"),
+                        Map.of("property", "state", "converter",
+                                Map.of("class", IMPORTS + "DictionaryCellConverter", "key", "scp.eic.trackState"),
+                                "validators", List.of(Map.of("class", IMPORTS + "TopElementCellValidator",
+                                        "type", "dic", "key", "scp.eic.trackState"))),
+                        Map.of("property", "nodeDesc", "validators", List.of(Map.of("class",
+                                IMPORTS + "TopElementCellValidator", "type", "org", "key", "")))),
+                "csv", csv);
+        Map<String, Object> result = http.postForObject("/api/eic/import", request, Map.class);
+        assertThat((List<Map<String, Object>>) result.get("errors")).extracting(e -> e.get("message"))
+                .containsExactly("invalid data:分公司/销售部", "invalid data:未知", "invalid data:集团/物资部/无此处");
+        // 两个单元格同时校验：各自的内容不被另一个改掉
+        TopElementContext first = BeanContextUtil.getBean(TopElementContext.class);
+        TopElementContext second = BeanContextUtil.getBean(TopElementContext.class);
+        first.setContent("集团/财务部");
+        first.setType("org");
+        second.setContent("分公司/销售部");
+        second.setType("org");
+        assertThat(first.isEffective()).isTrue();
+        assertThat(second.isEffective()).isFalse();
     }
 
     @Test

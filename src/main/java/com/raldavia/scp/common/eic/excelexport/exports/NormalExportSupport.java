@@ -12,10 +12,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.env.Environment;
 import org.springframework.util.ClassUtils;
 
 /**
@@ -70,7 +72,12 @@ public class NormalExportSupport {
         ReflectUtils.setPropertyValue(this.vo, "pageNo", pageNo);
         ReflectUtils.setPropertyValue(this.vo, "pageSize", pageSize);
 
-        return stateContext.getBusinessVOList();
+        List<?> list = stateContext.getBusinessVOList();
+        // 不理会页号的方法每次返回全部数据：只取本页的行
+        if (list != null && list.size() > pageSize) {
+            list = list.subList(Math.min((pageNo - 1) * pageSize, list.size()), Math.min(pageNo * pageSize, list.size()));
+        }
+        return list;
     }
 
     public ExcelInfo getExcelInfo() {
@@ -88,8 +95,13 @@ public class NormalExportSupport {
             this.excelInfo = ReflectUtils.newInstance(ExcelInfo.class);
         }
 
+        // 只接受配置eic.export.methods列出的导出方法（facade的bean名.方法名）
+        List<String> exportMethods = Arrays.asList(BeanContextUtil.getBean(Environment.class)
+                .getProperty("eic.export.methods", String[].class, new String[0]));
+
         // 根据facades名称获取facade实例
-        this.facade = BeanContextUtil.getBean(this.facadeName);
+        this.facade = exportMethods.stream().anyMatch(name -> name.startsWith(this.facadeName + "."))
+                ? BeanContextUtil.getBean(this.facadeName) : null;
         if (this.facade == null) {
             throw new InvalidParameterValueException(jsonStr,
                     "\"facade\":\"" + this.facadeName + "\" is invalid key-value,please check up value");
@@ -97,7 +109,8 @@ public class NormalExportSupport {
 
         // 根据方法名称判断方法是否存在
         this.facadeClass = ClassUtils.getUserClass(this.facade);
-        this.method = ReflectUtils.findMethod(this.facadeClass, this.methodName);
+        this.method = exportMethods.contains(this.facadeName + "." + this.methodName)
+                ? ReflectUtils.findMethod(this.facadeClass, this.methodName) : null;
         if (this.method == null) {
             throw new InvalidParameterValueException(jsonStr,
                     "\"method\":\"" + this.methodName + "\" is invalid key-value,please check up value");

@@ -26,8 +26,7 @@ public class DictionaryCellConverter  extends AbstractCellConverter{
         if(StringUtils.isEmpty(cellText)){
             return null;
         }
-        // The context is a shared bean, so type, mode and key are all set again before each
-        // lookup.
+        // The context is a prototype bean, new for each lookup; type, mode and key are set on it.
         TopElementContext topElementContext = BeanContextUtil.getBean(TopElementContext.class);
         topElementContext.setContent(cellText.trim());
         topElementContext.setType("dic");
@@ -43,7 +42,7 @@ public class DictionaryCellConverter  extends AbstractCellConverter{
         // 字典数据以去除首尾空白后的内容为键
         String value = map.get(cellText.trim());
 
-        return Integer.parseInt(value);
+        return value == null ? -1 : Integer.parseInt(value);
     }
 
 }

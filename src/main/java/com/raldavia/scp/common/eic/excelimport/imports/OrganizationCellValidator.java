@@ -15,8 +15,8 @@ public class OrganizationCellValidator extends AbstractCellValidator {
     public void validate(CellVO cellVO) throws ValidationException {
         String content = (String)cellVO.getValue();
         TopElementContext topElementContext = BeanContextUtil.getBean(TopElementContext.class);
-        // The shared context bean's content and type are set afresh for each cell; the mode is not
-        // set here, so a value left from an earlier caller still applies.
+        // The context is a prototype bean, new for each cell; the mode is not set here, so single
+        // mode applies.
         topElementContext.setContent(content);
         topElementContext.setType("org");
         boolean flag = topElementContext.isEffective();

@@ -32,8 +32,8 @@ public class TopElementCellValidator extends AbstractCellValidator {
         topElementContext.setKey(key);
         boolean flag = topElementContext.isEffective();
         if(!flag){
-            // The message lists the handler's recorded errors, and that set also keeps entries
-            // from earlier cells.
+            // The message lists the handler's recorded errors for this cell; the context and its
+            // handler are prototype beans, new for each cell.
             throw new ValidationException("invalid data:"+topElementContext.formatErrorElement());
         }
     }

@@ -24,8 +24,8 @@ public  abstract class  AbstractTopElementHandler implements ITopElementHandler 
     private String elementContent;
     private Properties config = new Properties();
     /**
-     * A TreeSet keeps error elements sorted and without duplicates. The set is never cleared, and
-     * handlers are shared beans, so errors pile up across calls.
+     * A TreeSet keeps error elements sorted and without duplicates. Handlers are prototype beans, so
+     * each context gets its own handler and set.
      */
     private Set<String> errorElementSet = new TreeSet<String>();
     public String getElementContent() {
@@ -105,7 +105,9 @@ public  abstract class  AbstractTopElementHandler implements ITopElementHandler 
         
         // 查询结果为空（数据库 不存在对应的组织部门）
         // 查询结果多条/一条 (组织机构有上级)
+        // 下级部门不存在时，已填入的上级部门不算：路径无效
         if(temp.size()==0){
+            dto.setOrgId(null);
             return;
         }
         // 如果dept单重，同名有多个部门

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
 /** 
@@ -15,6 +16,7 @@ import org.springframework.stereotype.Component;
  * 
  */
 @Component
+@Scope("prototype")
 public class DictionaryHandler extends AbstractTopElementHandler{
 
     @Autowired
@@ -38,6 +40,9 @@ public class DictionaryHandler extends AbstractTopElementHandler{
                 result = new HashMap<String,Object>();
                 result.put(super.getElementContent(), temp.get("value"));
             }
+        }
+        if(result == null){
+            super.addErrorElement(super.getElementContent());
         }
         return result;
     }

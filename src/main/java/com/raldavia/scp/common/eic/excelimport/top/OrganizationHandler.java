@@ -5,6 +5,7 @@ import com.garvabex.jadp.org.model.dto.OrganizationInfoDTO;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
 /**
@@ -13,6 +14,7 @@ import org.springframework.stereotype.Component;
  *
  */
 @Component
+@Scope("prototype")
 public class OrganizationHandler extends AbstractTopElementHandler {
 
 	@Override
@@ -25,10 +27,10 @@ public class OrganizationHandler extends AbstractTopElementHandler {
 
 		// 依次串联父部门ID与部门Name递归筛选，未找到组织机构则认定为无效值
 		OrganizationInfoDTO dto = new OrganizationInfoDTO();
-		// dto is filled in place, and a null orgId means the root level found nothing.
+		// dto is filled in place, and a null orgId means some level of the path found nothing.
 		super.organizationInfoDTOhandle(dto, deptPath, 0);
 
-		// If only part of the path matches, the deepest matched department is still returned.
+		// If any level of the path does not match, the whole path is an error element.
 		if (dto.getOrgId() == null) {
 			super.addErrorElement(super.getElementContent());
 			return result;

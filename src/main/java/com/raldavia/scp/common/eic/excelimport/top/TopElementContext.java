@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
 /**
@@ -17,6 +18,7 @@ import org.springframework.stereotype.Component;
  *
  */
 @Component
+@Scope("prototype")
 public class TopElementContext {
 
 	public static final String ELEMENT_TYPE = "type";
