@@ -42,7 +42,7 @@ public class FTPUtils {
 				attachmentDTOIdList.add(attachmentDTO.getAttachmentId());
 			}
 		}
-		logger.info("结束获取atm当前objectId："+objectId+"jobTypeCode："+jobTypeCode+"下的所有生效附件，生效附件数"+attachmentDTOList.size()+"个");
+		logger.info("结束获取atm当前objectId："+objectId+"jobTypeCode："+jobTypeCode+"下的所有生效附件，生效附件数"+attachmentDTOIdList.size()+"个");
 		for (AttachmentVO attachmentVO : attachmentVOList) {
 			boolean flag = true;
 			InputStream inputStream = null;
@@ -59,7 +59,6 @@ public class FTPUtils {
 							continue;
 						}
 					}
-					atmRestService.deleteAttachmentById(attachmentDTOEx);
 					flag = false;
 				}
 				logger.info("开始获取文件输入流");
@@ -82,7 +81,10 @@ public class FTPUtils {
 				attachmentDTO.setMd5Id(attachmentVO.getMd5());
 				attachmentDTO.setFileSize(attachmentVO.getFileSize());
 				logger.info("file.getSize():"+attachmentVO.getFileSize());
-				atmRestService.uploadAttachmentFile(attachmentDTO, inputStream);
+				// 新附件存入后才删除md5不同的原附件
+				if (atmRestService.uploadAttachmentFile(attachmentDTO, inputStream) != null && !flag) {
+					atmRestService.deleteAttachmentById(attachmentDTOEx);
+				}
 			} catch (IOException e) {
 				logger.error(e.getMessage(), e);
 			} catch (Exception e1) {
@@ -119,6 +121,9 @@ public class FTPUtils {
 		
 		List<AttachmentDTO> attachmentDTOList = atmRestService.getAttchmentByObjId(objectId,
 				jobTypeCode);
+		if (attachmentDTOList == null) {
+			return attachmentVOList;
+		}
 		for (AttachmentDTO attachmentDTO : attachmentDTOList) {
 			
 			AttachmentVO attachmentVO = new AttachmentVO();

@@ -5,6 +5,7 @@ import com.garvabex.jadp.common.base.utils.StringUtil;
 import com.raldavia.scp.common.AttachmentVO;
 import com.raldavia.scp.common.atm.AtmRestService;
 import com.raldavia.scp.common.atm.IAtmService;
+import com.raldavia.scp.common.error.ScpException;
 import com.raldavia.scp.common.ftp.dmzfacade.DmzFacade;
 import com.raldavia.scp.common.rest.ScpRestTemplate;
 import com.raldavia.scp.common.utils.ConvertUtils;
@@ -34,8 +35,6 @@ import org.springframework.stereotype.Component;
 @Component
 public class ScpUploadFiles {
 	private static final Logger logger = LoggerFactory.getLogger(ScpUploadFiles.class);
-
-	private static FtpOperator operator;
 
 	@Autowired
     DmzFacade dmzFacade;
@@ -69,7 +68,7 @@ public class ScpUploadFiles {
 			String sftpCode) {
 		AttachmentVO attachmentVO = null;
 		if (StringUtil.isNotBlank(sftpCode)) {
-			operator = sftpServices.getFtpOpteratorByName(sftpCode);
+			FtpOperator operator = sftpServices.getFtpOpteratorByName(sftpCode);
 			AttachmentDTO attachmentDTO = atmRestService.getAttachmentInfo(attachmentId);
 			if (attachmentDTO != null) {
 				attachmentVO = new AttachmentVO();
@@ -115,6 +114,7 @@ public class ScpUploadFiles {
 	 */
 	public List<AttachmentVO> fileBase64Upload(AtmRestService atmRestService, SFTPServices sftpServices,
 			String jobTypeCode, String objectId, String sftpCode) {
+		FtpOperator operator = null;
 		if (StringUtil.isNotBlank(sftpCode)) {
 			operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		}
@@ -165,17 +165,18 @@ public class ScpUploadFiles {
 	 */
 	public List<AttachmentVO> fileBase64Upload(AtmRestService atmRestService, SFTPServices sftpServices,
 			List<AttachmentVO> attachmentList, String sftpCode) {
-		operator = sftpServices.getFtpOpteratorByName(sftpCode);
+		FtpOperator operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		attachmentList = getAttachmentNeedToUpload(atmRestService, attachmentList);
 		if (attachmentList != null && attachmentList.size() > 0) {
 			for (AttachmentVO attachmentVO : attachmentList) {
 				InputStream inputStream = null;
 				try {
-					inputStream = getInputStreamByType(atmRestService, attachmentVO);
+					inputStream = getInputStreamByType(atmRestService, operator, attachmentVO);
 					logger.info(attachmentVO.getAttachMentId() + " 文件大小：" + attachmentVO.getFileSize());
-					attachmentVO.setFileSize(inputStream.available());
+					byte[] bytes = IOUtils.toByteArray(inputStream);
+					attachmentVO.setFileSize(bytes.length);
 					logger.info(attachmentVO.getAttachMentId() + " 文件大小：" + attachmentVO.getFileSize());
-					attachmentVO.setContent(getInputStreamToBase64(inputStream));
+					attachmentVO.setContent(getInputStreamToBase64(new ByteArrayInputStream(bytes)));
 					if (attachmentVO.getIfExchange()) {
 						String filePath = attachmentVO.getFileDir() + attachmentVO.getAttachMentId() + "."
 								+ attachmentVO.getAttachMentType();
@@ -273,6 +274,7 @@ public class ScpUploadFiles {
 	 *            ftp的code码
 	 */
 	public void uploadFilePrivate(List<AttachmentVO> attachmentVOList, String sftpCode) {
+		FtpOperator operator = null;
 		if (StringUtil.isNotBlank(sftpCode)) {
 			operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		}
@@ -316,8 +318,10 @@ public class ScpUploadFiles {
 					.zip(Base64.encodeBase64String(IOUtils.toByteArray(inputStream)));
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
+			throw new ScpException(e);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new ScpException(e);
 		}
 		return content;
 	}
@@ -342,11 +346,13 @@ public class ScpUploadFiles {
 	 * 
 	 * @param atmRestService
 	 *            调用atm接口的service
+	 * @param operator
+	 *            附件来源为sftp时读取附件的FTP操作类实例
 	 * @param attachmentVO
 	 *            需要上传附件的属性值
 	 * @return InputStream 附件输入流
 	 */
-	private InputStream getInputStreamByType(AtmRestService atmRestService, AttachmentVO attachmentVO) {
+	private InputStream getInputStreamByType(AtmRestService atmRestService, FtpOperator operator, AttachmentVO attachmentVO) {
 
 		InputStream inputStream = null;
 		if (attachmentVO != null && StringUtil.isNotBlank(attachmentVO.getAttachmentSource())) {
@@ -487,7 +493,7 @@ public class ScpUploadFiles {
 	 * @param destPath 目标文件路径
 	 */
 	public void copyAttachmentPrivate(String sftpCode, String srcFileDir, String srcFileName, String destPath) {
-		operator = sftpServices.getFtpOpteratorByName(sftpCode);
+		FtpOperator operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		operator.setAutoClose(false);
 		logger.info("===============开始复制文件============");
 		InputStream inputStream = null;
@@ -536,7 +542,7 @@ public class ScpUploadFiles {
 	}
 
 	public boolean checkFileExistsPrivate(String sftpCode, String filePath) {
-		operator = sftpServices.getFtpOpteratorByName(sftpCode);
+		FtpOperator operator = sftpServices.getFtpOpteratorByName(sftpCode);
 		return operator.isExitsFile(filePath);
 	}
 

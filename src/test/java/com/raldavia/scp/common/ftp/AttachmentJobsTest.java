@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import org.apache.commons.codec.binary.Base64;
@@ -191,6 +192,51 @@ class AttachmentJobsTest {
         List<Map> async = List.of(Map.of("attachmentId", first));
         uploadFiles.newAsyncAttachment(async, "ebs");
         assertThat(atmAsync.newAsyncRequests).contains(List.of(Map.of("attachmentId", first)));
+    }
+
+    @Test
+    void base64UploadKeepsItsServerAndSize() throws Exception {
+        sftpServices.getFtpOpteratorByName("ebs").put(stream("own server"), "/own/a.txt");
+        // 其间另一请求在 atmOuter 上查文件
+        AtmRestService busy = new AtmRestService() {
+            @Override
+            public List<AttachmentDTO> getAttchmentByObjId(String objId, String jobTypeCode) {
+                CompletableFuture.runAsync(() -> uploadFiles.checkFileExistsPrivate("atmOuter", "/own/a.txt")).join();
+                return super.getAttchmentByObjId(objId, jobTypeCode);
+            }
+        };
+        AttachmentVO vo = new AttachmentVO();
+        vo.setAttachMentId(UUID.randomUUID().toString().replace("-", ""));
+        vo.setObjectId(UUID.randomUUID().toString());
+        vo.setJobTypeCode(JOB);
+        vo.setAttachmentSource("sftp");
+        vo.setFileDir("/own/");
+        vo.setFileName("a.txt");
+        vo.setAttachMentType("txt");
+        AttachmentVO synced = uploadFiles.fileBase64Upload(busy, sftpServices, List.of(vo), "ebs").get(0);
+        assertThat(decode(synced.getContent())).isEqualTo("own server");
+        assertThat(synced.getFileSize()).isEqualTo(10);
+    }
+
+    @Test
+    void atmSyncKeepsOldOnFailedDownloadAndTakesNullList() throws Exception {
+        String obj = UUID.randomUUID().toString();
+        String old = upload(obj, "/sync", "old");
+        AttachmentVO changed = new AttachmentVO();
+        changed.setAttachMentId(old);
+        changed.setMd5("changed");
+        changed.setDownloadDir(http.getRootUri() + "/none");
+        FTPUtils.putSFTPFileToATM(atm, List.of(changed), obj, JOB);
+        assertThat(atm.getAttchmentByObjId(obj, JOB)).extracting(this::text).containsExactly("old");
+        // 无附件的对象，服务答 null
+        AtmRestService none = new AtmRestService() {
+            @Override
+            public List<AttachmentDTO> getAttchmentByObjId(String objId, String jobTypeCode) {
+                return null;
+            }
+        };
+        FTPUtils.putSFTPFileToATM(none, List.of(), obj, JOB);
+        assertThat(FTPUtils.putAtmFileToSFTP(sftpServices, none, obj, JOB, "ebs")).isEmpty();
     }
 
     @Test

@@ -200,8 +200,9 @@ public class JschFtpOperatorImpl implements FtpOperator {
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			close();
 			throw new ScpException(e.getMessage(), e);
+		} finally {
+			close();
 		}
 	}
 

@@ -49,7 +49,7 @@ public class SFTPServicesImpl implements SFTPServices {
 		return ftp;
 	}
 
-    private Map<String, FtpOperator> getFtpOpteratorMap() {
+    private synchronized Map<String, FtpOperator> getFtpOpteratorMap() {
         if (ftpOperatorMap == null) {
             ftpOperatorMap = new HashMap<String, FtpOperator>();
 
