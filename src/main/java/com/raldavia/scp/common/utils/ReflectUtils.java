@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.apache.commons.lang3.ClassUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -60,9 +61,8 @@ public class ReflectUtils {
     public static <E> E newInstance(Class<E> clazz, Object... params) {
         E result = null;
 
-        // A null params array falls back to the no-argument constructor. An empty array only
-        // matches a zero-parameter constructor through the loop below.
-        if (params == null) {
+        // A null or empty params array falls back to the no-argument constructor.
+        if (params == null || params.length == 0) {
             result = ReflectUtils.newInstance(clazz);
             return result;
         }
@@ -73,10 +73,10 @@ public class ReflectUtils {
             Class<?>[] paramTypes = constructor.getParameterTypes();
             if (size == paramTypes.length) {
                 for (int i = 0; i < size; i++) {
-                    // Matching needs the exact runtime class, so a boxed Integer never matches an
-                    // int parameter, and a subclass never matches a superclass parameter. A null
+                    // Matching needs the exact runtime class, or its wrapper for a primitive
+                    // parameter, so a subclass never matches a superclass parameter. A null
                     // element throws NullPointerException.
-                    if (params[i].getClass() != paramTypes[i]) {
+                    if (params[i].getClass() != ClassUtils.primitiveToWrapper(paramTypes[i])) {
                         break;
                     }
                     // A constructor is used only after all of its parameters have matched. If the
@@ -107,9 +107,9 @@ public class ReflectUtils {
      */
     public static Method findMethod(Class<?> clazz, String methodName) {
         Class<?> originalClass = clazz;
-        // Walks up the superclasses, stopping before Object. The first method with the name wins,
-        // whatever its parameters, so overloads cannot be told apart.
-        while (clazz != Object.class) {
+        // Walks up the superclasses, stopping before Object or after an interface. The first method
+        // with the name wins, whatever its parameters, so overloads cannot be told apart.
+        while (clazz != null && clazz != Object.class) {
             try {
                 Method[] methods = clazz.getDeclaredMethods();
                 for (Method m : methods) {
@@ -148,9 +148,9 @@ public class ReflectUtils {
             // as a method that returned null.
             result = (E) method.invoke(obj, params);
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-            // Needs a non-null obj even for static methods, or this logging throws
-            // NullPointerException.
-            LOGGER.error("反射调用失败: obj={},method={},params={}", obj.getClass().toString(), method.getName(),
+            // A static method's null obj is logged as the declaring class.
+            LOGGER.error("反射调用失败: obj={},method={},params={}",
+                    (obj == null ? method.getDeclaringClass() : obj.getClass()).toString(), method.getName(),
                     JacksonUtil.bean2json(params));
             LOGGER.error(e.getMessage(), e);
         }

@@ -39,6 +39,11 @@ class UtilityRulesTest {
     }
 
     @Test
+    void newInstanceWithEmptyParameters() {
+        assertThat(ReflectUtils.newInstance(java.util.ArrayList.class, new Object[0])).isNotNull();
+    }
+
+    @Test
     void zipRoundTrip() {
         String text = "供应链公共服务 scp-common ".repeat(20);
         assertThat(ZipUtils.zip(text)).isNotEqualTo(text).hasSizeLessThan(text.length());

@@ -15,6 +15,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
+import org.springframework.aop.support.AopUtils;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.stereotype.Component;
 
@@ -47,11 +48,12 @@ public class ScpValidatorAOP {
 
         // Methods without parameters skip validation and proceed directly.
         if (ArrayUtils.isNotEmpty(paramNames)) {
-            ScpValidated annotation = method.getAnnotation(ScpValidated.class);
+            // The target class's own method is read, as an interface proxy matches the interface's.
+            ScpValidated annotation = AopUtils.getMostSpecificMethod(method, target.getClass()).getAnnotation(ScpValidated.class);
             if (annotation == null) {
-                // Falls back to the class annotation when the matched method carries none, as with
-                // @within.
-                annotation = method.getDeclaringClass().getAnnotation(ScpValidated.class);
+                // Falls back to the target class's annotation (inherited from an annotated
+                // superclass too) when the matched method carries none, as with @within.
+                annotation = target.getClass().getAnnotation(ScpValidated.class);
             }
 
             //判断是否需要忽略
@@ -68,7 +70,7 @@ public class ScpValidatorAOP {
                 // If the method declares a ScpBindingResult parameter, the errors are passed to it
                 // instead of throwing; only the first such parameter is replaced.
                 for (int i = 0; i < paramValues.length; i++) {
-                    if (paramValues[i] instanceof ScpBindingResult) {
+                    if (ScpBindingResult.class.isAssignableFrom(method.getParameterTypes()[i])) {
                         paramValues[i] = bindingResult;
                         bindResultFlag = true;
                         break;
@@ -92,20 +94,20 @@ public class ScpValidatorAOP {
     }
 
     /**
-     * Returns true when ignore has at least three entries and the named parameter (or its field)
-     * equals one of the comparison values. The default single empty entry never matches.
+     * Returns true when ignore has at least three entries, the method has the named parameter and
+     * it (or its field) equals one of the comparison values. The default single empty entry never
+     * matches.
      */
     private boolean ignore(ScpValidated annotation, String[] paramNames, Object[] paramValues) {
         boolean isIgnore = false;
         String[] ignore = annotation.ignore();
 
         //判断是否需要忽略
-        if (ArrayUtils.isNotEmpty(ignore) && ignore.length >= 3) {
+        if (ArrayUtils.isNotEmpty(ignore) && ignore.length >= 3 && ArrayUtils.contains(paramNames, ignore[0])) {
             //确定参数名
             String parameterName = ignore[0];
             //确定参数下标
             int index = 0;
-            // If no name matches, index ends at paramNames.length, past the last argument.
             for (String paramName : paramNames) {
                 if (parameterName.equals(paramName)) {
                     break;

@@ -506,14 +506,16 @@ public class ScpValidator implements Constraints {
     }
 
     /**
-     * The only check that appends to message directly. An error message is appended followed by a
-     * newline even when the bean has no errors, so message can grow on passing calls.
+     * The only check that appends to message directly: the error message followed by a newline, only
+     * when the bean has errors.
      */
     @Override
     public Constraints bean(Object value) {
         ScpBindingResult result = ScpValidationUtil.checkBean(value);
         this.notExistedError = !result.hasErrors();
-        this.message.append(result.getErrorMessage() + "\n");
+        if (result.hasErrors()) {
+            this.message.append(result.getErrorMessage() + "\n");
+        }
         return this;
     }
 }

@@ -47,6 +47,7 @@ public class ScpValidatorProxy implements InvocationHandler {
         if(validator.checkAll || validator.notExistedError || method.getName().equals("doAssert")){
             // The target's return value is discarded. The proxy is returned instead, so chained
             // calls keep passing through this handler. doAssert's exception is rethrown unwrapped.
+            boolean noErrorBefore = validator.notExistedError;
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -55,6 +56,8 @@ public class ScpValidatorProxy implements InvocationHandler {
             if (!validator.notExistedError){
                validator.message.append(method.getName()+ "校验不通过。\n");
             }
+            // An earlier failure stays recorded though this check passed
+            validator.notExistedError &= noErrorBefore;
         }
         return proxy;
     }

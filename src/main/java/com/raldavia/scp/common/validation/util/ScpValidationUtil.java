@@ -264,9 +264,8 @@ public class ScpValidationUtil {
                         bindResult.put(paramValue, fieldName, parameterName, objectConstraintViolation.getMessage());
                     }
                 }
-                // Without checkAll, only the first non-null, non-binding argument is validated,
-                // even when it had no errors.
-                if (!checkAll) {
+                // Without checkAll, validation stops after the first argument that has errors.
+                if (!checkAll && bindResult.hasErrors()) {
                     return bindResult;
                 }
             }
@@ -300,8 +299,9 @@ public class ScpValidationUtil {
             String parameterName = "";
             // path形如 方法名.arg0，取arg后的下标得到参数名
             if (fieldName.contains(".")) {
-                // For a path like "save.arg2", "arg2" becomes "2" and the name is paramNames[2].
-                String indexName = fieldName.substring(fieldName.indexOf(".") + 1).replace("arg", "");
+                // For a path like "save.arg2" or "save.arg2.name", "arg2" becomes "2" and the name is
+                // paramNames[2].
+                String indexName = fieldName.split("\\.")[1].replace("arg", "");
                 try {
                     // A non-numeric suffix or an index past paramNames leaves the name empty and
                     // the violation is still recorded.
@@ -365,8 +365,8 @@ public class ScpValidationUtil {
             Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
             result = validateMethod(true, method, target, paramValues, paramNames);
         } catch (NoSuchMethodException e) {
-            // A missing method yields an empty result, indistinguishable from a valid call.
-            e.printStackTrace();
+            // A missing method is the caller's error, not a valid call.
+            throw new IllegalArgumentException(e);
         }
         return result;
     }
