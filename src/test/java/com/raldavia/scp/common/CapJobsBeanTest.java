@@ -20,6 +20,7 @@ import com.raldavia.scp.common.model.ScpUniteMessageTemplateVO;
 import com.raldavia.scp.common.utils.account.facade.AccountFacade;
 import com.raldavia.scp.common.utils.account.model.AccountVO;
 
+import java.sql.Timestamp;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,9 @@ class CapJobsBeanTest {
         assertThat(trackFacade.finished(executing)).isTrue();
         assertThat(trackFacade.getExecuting("track-1")).isNull();
         assertThat(trackFacade.loadById(third).getVersion()).isEqualTo(1);
+        // 重新保存已有节点不改变创建时间，回退仍作用于最新的两个节点
+        trackFacade.save(trackFacade.loadById(first));
+        trackFacade.saveList(List.of(trackFacade.loadById(first)));
         // 回退：上一节点重新执行，最新节点标为回退节点
         assertThat(trackFacade.back("track-1")).isTrue();
         assertThat(trackFacade.getExecuting("track-1").getId()).isEqualTo(second);
@@ -139,12 +143,12 @@ class CapJobsBeanTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void uniteTemplateSaveAndCachedQuery() {
+    void uniteTemplateSaveAndCachedQuery() throws InterruptedException {
         LoginUser user = new LoginUser();
         user.setEmployeeName("张三");
         ((ThreadLocal<LoginUser>) ReflectionTestUtils.getField(LoginUserUtil.class, "USER_THREADLOCAL")).set(user);
         try {
-            templateFacade.save(template());
+            String id = templateFacade.save(template());
             assertThat(templateFacade.queryVOList(template())).hasSize(1);
             // 绕过应用服务写入的行不会出现在缓存的结果里；应用服务的保存清空缓存
             jdbc.update("INSERT INTO SCP_UNITE_MESSAGE_TEMPLATE (ID, CODE) VALUES ('direct', 'tmpl-cache')");
@@ -152,6 +156,12 @@ class CapJobsBeanTest {
             templateFacade.save(template());
             assertThat(templateFacade.queryVOList(template())).hasSize(3)
                     .allSatisfy(t -> assertThat(t.getCode()).isEqualTo("tmpl-cache"));
+            // 修改已有模板：创建时间不变
+            ScpUniteMessageTemplateVO saved = templateFacade.loadById(id);
+            Timestamp created = saved.getCreateDate();
+            Thread.sleep(5);
+            templateFacade.save(saved);
+            assertThat(templateFacade.loadById(id).getCreateDate()).isEqualTo(created);
         } finally {
             ((ThreadLocal<LoginUser>) ReflectionTestUtils.getField(LoginUserUtil.class, "USER_THREADLOCAL")).remove();
         }

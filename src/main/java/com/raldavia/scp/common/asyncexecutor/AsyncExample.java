@@ -29,11 +29,10 @@ public class AsyncExample {
     }
 
     /**
-     * As a non-static inner class this callback needs an enclosing instance, which affects whether
-     * Spring can build it as a bean.
+     * A static nested class, so component scanning registers it as the callback bean.
      */
     @Component
-    public class Done extends AbstractCallback {
+    public static class Done extends AbstractCallback {
 
 
         @Override

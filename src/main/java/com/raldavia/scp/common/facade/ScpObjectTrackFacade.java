@@ -157,9 +157,11 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 	 */
 	@Override
 	public String save(ScpObjectTrackVO vo) {
-		// Stamps times and user on every save, including one that updates an existing row.
+		// Stamps times and user on every save; a node that carries its create time keeps it.
 		Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-		vo.setCreateTiem(timestamp);
+		if (vo.getCreateTiem() == null) {
+			vo.setCreateTiem(timestamp);
+		}
 		vo.setModifyTiem(timestamp);
 		LoginUser loginUser = LoginUserUtil.getLoginUser();
 		if (loginUser != null) {
@@ -207,9 +209,10 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 		LoginUser loginUser = LoginUserUtil.getLoginUser();
 		for (ScpObjectTrackVO vo : voList) {
 			vo.setModifyTiem(timestamp);
-			// Every entry's create time is overwritten, existing rows included; operator fields
-			// are not set.
-			vo.setCreateTiem(timestamp);
+			// Only an entry without a create time gets one; operator fields are not set.
+			if (vo.getCreateTiem() == null) {
+				vo.setCreateTiem(timestamp);
+			}
 			if (loginUser != null) {
 				vo.setCreator(loginUser.getEmployeeName());
 				vo.setCreatorId(loginUser.getEmployeeId());

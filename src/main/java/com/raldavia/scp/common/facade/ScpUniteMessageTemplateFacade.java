@@ -11,14 +11,17 @@ import org.springframework.stereotype.Service;
 @Service("scpUniteMessageTemplateFacade")
 public class ScpUniteMessageTemplateFacade extends AbstractScpUniteMessageTemplateFacade<ScpUniteMessageTemplateVO> {
     /**
-     * Sets create and modify dates on every save, including updates of existing records.
+     * Sets the modify date on every save; the create date only when the record carries none, so
+     * an update keeps the date it was created on.
      */
     @Override
     public String save(ScpUniteMessageTemplateVO vo) {
         Timestamp timestamp = new Timestamp(System.currentTimeMillis());
         // Needs a logged-in user; with none this line throws.
         String employeeName = LoginUserUtil.getLoginUser().getEmployeeName();
-        vo.setCreateDate(timestamp);
+        if (vo.getCreateDate() == null) {
+            vo.setCreateDate(timestamp);
+        }
         vo.setModifyDate(timestamp);
         vo.setModifyName(employeeName);
         return super.save(vo);

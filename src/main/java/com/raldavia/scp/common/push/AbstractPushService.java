@@ -44,9 +44,8 @@ public abstract class AbstractPushService implements IPushService{
         // broadcast is always sent, as true or false.
         dataMap.put("broadcast", broadcast);
         String json = JacksonUtil.bean2json(dataMap);
-        // json.getBytes() uses the platform default charset, while the reply is decoded as UTF-8
-        // below.
-        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
+        // The request is encoded as UTF-8, as the reply is decoded below.
+        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getUrl(), ebyte);
         PushResult pr = encrypt(result);
         return pr;

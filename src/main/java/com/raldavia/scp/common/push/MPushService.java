@@ -106,7 +106,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         dataMap.put("page", page);
         dataMap.put("rows", rows);
         String json = JacksonUtil.bean2json(dataMap);
-        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
+        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getOnlineUrl, ebyte);
         PushResult pr = encrypt(result);
         // The reply code is compared with the ordinal of SUCCESS, so reordering PushCode changes
@@ -134,7 +134,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         // string.
         dataMap.put("userIds", userIds);
         String json = JacksonUtil.bean2json(dataMap);
-        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes(), getPublicKey());
+        byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(isOnlineUrl, ebyte);
         PushResult pr = encrypt(result);
         if(pr.getCode()==PushResult.PushCode.SUCCESS.ordinal()){

@@ -305,6 +305,18 @@ class MessageJobsTest {
         assertThat(gateway.received).doesNotContainKey("13900000007");
         assertThat(logRows("sms", "13900000007")).isZero();
 
+        // 网关拒收（账号密码错误）：记为发送失败
+        ScpMessageSMSImpl smsTarget = AopTestUtils.getTargetObject(smsSender);
+        Object password = ReflectionTestUtils.getField(smsTarget, "password");
+        ReflectionTestUtils.setField(smsTarget, "password", "wrong");
+        try {
+            assertThat(target.send(sms)).containsEntry("code", "0");
+        } finally {
+            ReflectionTestUtils.setField(smsTarget, "password", password);
+        }
+        assertThat(jdbc.queryForObject("SELECT IS_SUCCESS FROM SCP_LOG_MESSAGE WHERE RECEIVERS LIKE '%13900000007%'",
+                Integer.class)).isZero();
+
         ScpMessageJadpNotice untitled = new ScpMessageJadpNotice("tj9");
         untitled.setContent("无标题");
         assertThat(target.send(untitled)).containsEntry("code", "0");

@@ -111,9 +111,13 @@ public class MessageService {
             this.scpMessageJadpNotice = Optional.ofNullable( this.scpMessageJadpNotice ).orElseGet( ScpMessageJadpNotice::new );
             this.scpMessageNotice = Optional.ofNullable( this.scpMessageNotice ).orElseGet( ScpMessageNotice::new );
             this.scpMessageSMS = Optional.ofNullable( this.scpMessageSMS ).orElseGet( ScpMessageSMS::new );
-            // The shared data is merged into each channel's own map, so on a duplicate key the
-            // shared value wins over the channel's.
+            // The shared data is merged into a copy of each channel's own map, so the caller's map is
+            // left as it was; on a duplicate key the shared value wins over the channel's.
             if (!CollectionUtils.isEmpty( data )) {
+                this.scpMessageJadpNotice.setData( this.scpMessageJadpNotice.getData() == null ? null : new HashMap<>( this.scpMessageJadpNotice.getData() ) );
+                this.scpMessageNotice.setData( this.scpMessageNotice.getData() == null ? null : new HashMap<>( this.scpMessageNotice.getData() ) );
+                this.scpMessageEmail.setData( this.scpMessageEmail.getData() == null ? null : new HashMap<>( this.scpMessageEmail.getData() ) );
+                this.scpMessageSMS.setData( this.scpMessageSMS.getData() == null ? null : new HashMap<>( this.scpMessageSMS.getData() ) );
                 Optional.ofNullable( this.scpMessageJadpNotice.getData() ).orElseGet( () -> {
                     HashMap<String, Object> data = new HashMap<>();
                     this.scpMessageJadpNotice.setData( data );

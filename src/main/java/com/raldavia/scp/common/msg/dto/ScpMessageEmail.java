@@ -72,9 +72,9 @@ public class ScpMessageEmail extends ScpMessage {
 		if (affixAddress != null && affixAddress.length > 0) {
 			Map<String, String> affixMap = new HashMap<String, String>();
 			for (String con : affixAddress) {
-				// Name is the text after the last backslash, e.g. "C:\\f\\a.pdf" gives "a.pdf"; a
-				// path with only forward slashes keeps the whole path.
-				affixMap.put(con, con.substring(con.lastIndexOf("\\") + 1));
+				// Name is the text after the last backslash or slash, e.g. "C:\\f\\a.pdf" and
+				// "/f/a.pdf" both give "a.pdf".
+				affixMap.put(con, con.substring(Math.max(con.lastIndexOf("\\"), con.lastIndexOf("/")) + 1));
 			}
 			// A null or empty argument leaves the previous affixes in place.
 			this.affixes = affixMap;

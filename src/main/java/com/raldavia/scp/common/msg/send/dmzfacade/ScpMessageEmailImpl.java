@@ -144,7 +144,7 @@ public class ScpMessageEmailImpl extends AbstractScpMessageSend {
      * @param email           邮件
      * @throws EmailException 邮件异常
      */
-    private void setEmailProperties(ScpMessageEmail scpMessageEmail, Email email)
+    private synchronized void setEmailProperties(ScpMessageEmail scpMessageEmail, Email email)
             throws EmailException {
 
         // 启用时加载JADP 的数据字典的配置相关

@@ -146,9 +146,11 @@ public class ScpMessageSMSImpl extends AbstractScpMessageSend {
 
         // 发送短信
         GsmsResponse resp = pm.post(ac, pack);
-        // The gateway response is only logged. A rejected batch does not throw, so the caller
-        // still records it as a success.
+        // A rejected batch (result other than 0) throws, so the caller records it as a failure.
         logger.info("SMS result:{}", resp);
+        if (resp.getResult() != 0) {
+            throw new Exception(resp.getMessage());
+        }
     }
 
 }
