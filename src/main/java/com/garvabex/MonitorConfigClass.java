@@ -14,6 +14,7 @@ import java.util.Map;
 import org.directwebremoting.servlet.DwrServlet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.web.servlet.FilterRegistrationBean;
 import org.springframework.boot.web.servlet.ServletListenerRegistrationBean;
 import org.springframework.boot.web.servlet.ServletRegistrationBean;
@@ -33,6 +34,12 @@ public class MonitorConfigClass {
    * 日志对象
    */
   public static final Logger LOGGER = LoggerFactory.getLogger(MonitorConfigClass.class);
+
+  /**
+   * DWR 调试模式（测试页 /bpms/dwr/index.html），默认关闭
+   */
+  @Value("${bpms.dwr.debug:false}")
+  private boolean dwrDebug;
 
   /**
    * FlexSession监听器加载
@@ -104,7 +111,7 @@ public class MonitorConfigClass {
   public ServletRegistrationBean DWRinvoker() {
     Map<String, String> initParameters = new HashMap<String, String>();
     ServletRegistrationBean registration = new ServletRegistrationBean(new DwrServlet());
-    initParameters.put("debug", "true");
+    initParameters.put("debug", String.valueOf(dwrDebug));
     // Points DWR at a custom configurator class named by this string; renaming that class breaks
     // DWR startup.
     initParameters.put("customConfigurator", "com.garvabex.DwrXmlLocalConfigurator");

@@ -23,8 +23,9 @@ import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-/** 监控 servlet：Flex 消息代理的 AMF 通道应答 ping，DWR 给出索引页 */
-@SpringBootTest(classes = ScpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+/** 监控 servlet：Flex 消息代理的 AMF 通道应答 ping，DWR 给出索引页（调试页，bpms.dwr.debug=true 时） */
+@SpringBootTest(classes = ScpApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = "bpms.dwr.debug=true")
 class MonitorServletsTest {
 
     @Autowired
@@ -52,5 +53,7 @@ class MonitorServletsTest {
     @Test
     void dwrIndexPage() {
         assertThat(http.getForObject("/bpms/dwr/index.html", String.class)).contains("DWR Test Index");
+        // 未设 bpms.dwr.debug 时不开调试页
+        assertThat(new MonitorConfigClass().DWRinvoker().getInitParameters()).containsEntry("debug", "false");
     }
 }

@@ -59,10 +59,9 @@ public class Constants_soa {
 	// soa内部错误
 	public static final String SOA_ERRCODE_10001 = "101001";
 	/**
-	 * Value has five digits while its neighbours have six; SoaFault uses this constant as the
-	 * default error code.
+	 * SoaFault uses this constant as the default error code.
 	 */
-	public static final String SOA_ERRCODE_10002 = "10102";
+	public static final String SOA_ERRCODE_10002 = "101002";
 	// 服务提供方XX系统错误
 	public static final String SOA_ERRCODE_10003 = "101003";
 	

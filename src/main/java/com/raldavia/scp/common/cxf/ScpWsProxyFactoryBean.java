@@ -12,8 +12,10 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 public class ScpWsProxyFactoryBean extends JaxWsProxyFactoryBean{
 	@Override
 	public synchronized Object create() {
-		// Interceptors are added on every create() call, so reusing one factory bean stacks
-		// duplicate interceptors.
+		// Those an earlier create() call added are removed first, so reusing one factory bean
+		// does not stack duplicate interceptors.
+		getOutInterceptors().removeIf(i -> i instanceof HeaderOutInterceptor || i instanceof LoggingOutInterceptor);
+		getInInterceptors().removeIf(i -> i instanceof LoggingInInterceptor);
 		getOutInterceptors().add(new HeaderOutInterceptor());
 		
 		//设置报文日志的大小上限

@@ -9,7 +9,7 @@ public class SoaFault extends Fault{
 	
 	public SoaFault(Throwable t) {
 		super(t);
-		// Format is "app name:code-message", using code 10102 when no code is given.
+		// Format is "app name:code-message", using code 101002 when no code is given.
 		setMessage(Constants_soa.SOA_APP_NAME + ":" + Constants_soa.SOA_ERRCODE_10002 + "-" + t.getMessage());
 	}
 	

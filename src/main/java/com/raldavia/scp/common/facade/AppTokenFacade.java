@@ -119,12 +119,12 @@ public class AppTokenFacade {
         HttpEntity<?> request = new HttpEntity<Object>(null, headers);
         ResponseEntity<AuthResultDTO> response = restTemplate.postForEntity(jadpApiUrl, request, AuthResultDTO.class);
         AuthResultDTO authResult = response.getBody();
-        // The body may be null, so the log guards it; the code check below does not.
+        // The body may be null, so the log and the code check below guard it.
         LOGGER.info("刷新toekn: 返回code:{}", authResult == null ? null : authResult.getCode());
         if (HttpStatus.OK.equals(response.getStatusCode())) {
             // The new token is cached only when both the HTTP status is 200 and the body code is
             // SUCCESSFUL; otherwise the old cache entry is left as it is.
-            if (authResult.getCode() == SUCCESSFUL) {
+            if (authResult != null && authResult.getCode() == SUCCESSFUL) {
                 String newToken = authResult.getToken();
                 crearteToken(account, newToken);
             }

@@ -34,7 +34,7 @@ public class EbsSingleLoginServices {
     // 电商认证秘钥
     private static String ebsToSingleKey;
     // 电商各页面地址集合
-    private static Map<String, String> codeToPagePathMap;
+    private static volatile Map<String, String> codeToPagePathMap;
 
     /**
      * Configuration is loaded lazily and reloaded whenever the path code is not found, so a new
@@ -113,8 +113,9 @@ public class EbsSingleLoginServices {
     }
 
     private void getConfig(boolean aspectSwitch) {
-        // Replaced with a fresh map before loading, so stale codes never survive a reload.
-        codeToPagePathMap = new HashMap<>();
+        // A fresh map is filled and then published, so stale codes never survive a reload and
+        // readers never see a half-filled map.
+        Map<String, String> pagePaths = new HashMap<>();
         ebsOuterIpPortContext = icClientConfigFacade.getBaseStringConfigValue("com.dingxing.scp.realAddress.outer");
         ebsInnerIpPortContext = icClientConfigFacade.getBaseStringConfigValue("com.dingxing.scp.realAddress.inner");
         content = icClientConfigFacade.getBaseStringConfigValue("com.dingxing.scp.2ebs.content");
@@ -125,8 +126,9 @@ public class EbsSingleLoginServices {
         for (Map<String, String> pageConfig : pageConfigList) {
             // Stored paths already include the context prefix, e.g. content "/shop" and url
             // "/order" give "/shop/order".
-            codeToPagePathMap.put(pageConfig.get("functionCode"), content + pageConfig.get("url"));
+            pagePaths.put(pageConfig.get("functionCode"), content + pageConfig.get("url"));
         }
+        codeToPagePathMap = pagePaths;
     }
 
 }

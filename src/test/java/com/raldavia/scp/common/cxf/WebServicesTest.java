@@ -1,7 +1,11 @@
 package com.raldavia.scp.common.cxf;
 
+import com.garvabex.standin.PlatformData;
 import com.raldavia.scp.ScpApplication;
 import com.raldavia.scp.common.cxf.example.AuditService;
+
+import java.util.List;
+import java.util.Map;
 
 import javax.xml.ws.WebServiceException;
 
@@ -25,6 +29,9 @@ class WebServicesTest {
     @Autowired
     private TestRestTemplate http;
 
+    @Autowired
+    private PlatformData platform;
+
     private AuditService client(String host) {
         ScpWsProxyFactoryBean factory = new ScpWsProxyFactoryBean();
         factory.setServiceClass(AuditService.class);
@@ -38,10 +45,25 @@ class WebServicesTest {
     }
 
     @Test
-    void soapCallWithAWrongPasswordIsRefused() {
-        // 该地址无配置项：客户端送默认用户与密码
+    void soapCallWithoutTheAppsHeaderIsRefused() {
+        // 该地址无配置项：客户端不送用户与密码
         assertThatThrownBy(() -> client("127.0.0.1").audit("c1"))
-                .isInstanceOf(WebServiceException.class).hasMessageContaining("10008-");
+                .isInstanceOf(WebServiceException.class).hasMessageContaining("10001-");
+        assertThat(new SoaFault(new IllegalStateException("x")).getMessage()).endsWith(":101002-x");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void onlyTheListedAddressesPass() {
+        Map<String, String> config = ((List<Map<String, String>>) platform.configs.get("soa.header.pwd.soa_audit")).get(0);
+        config.put("ip", "127.0.0.10, 10.0.0.1");
+        try {
+            assertThatThrownBy(() -> client("localhost").audit("c1")).hasMessageContaining("10009-");
+            config.put("ip", "10.0.0.1, 127.0.0.1");
+            assertThat(client("localhost").audit("c1")).isEqualTo("audited:c1");
+        } finally {
+            config.put("ip", "");
+        }
     }
 
     @Test

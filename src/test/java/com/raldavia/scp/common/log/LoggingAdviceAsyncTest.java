@@ -7,6 +7,7 @@ import com.raldavia.scp.common.error.BusinessException;
 import com.raldavia.scp.common.log.annotation.ScpClassLog;
 import com.raldavia.scp.common.log.annotation.ScpMethodLog;
 import com.raldavia.scp.common.log.enums.OpType;
+import com.raldavia.scp.common.log.interceptor.ScpLogInterceptor;
 
 import java.util.List;
 import java.util.Map;
@@ -14,15 +15,19 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.method.HandlerMethod;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -36,6 +41,10 @@ class LoggingAdviceAsyncTest {
     private JdbcTemplate jdbc;
     @Autowired
     private Worker worker;
+    @Autowired
+    private ScpLogInterceptor interceptor;
+    @Autowired
+    private LoggedController controller;
 
     private List<Map<String, Object>> rows(String sql, Object arg) throws InterruptedException {
         List<Map<String, Object>> rows = List.of();
@@ -57,6 +66,19 @@ class LoggingAdviceAsyncTest {
         row = rows("select * from SCP_LOG_SYSTEM where OP_CONTENT like ?", "%q7%").get(0);
         assertThat(row).containsEntry("OP_TYPE", "UPDATE").containsEntry("RES_NAME", "查找");
         assertThat(row.get("LOG_LEVEL")).hasToString("2");
+    }
+
+    @Test
+    void unhandledExceptionOnAProxiedControllerIsAFailedRowWithItsModule() throws Exception {
+        ProxyFactory proxy = new ProxyFactory(controller);
+        proxy.setProxyTargetClass(true);
+        MockHttpServletRequest request = new MockHttpServletRequest("POST", "/logTest/saveUnhandled");
+        request.setAttribute("scpResponseTimeKey", System.currentTimeMillis());
+        // status still 200: no resolver handled the exception
+        interceptor.afterCompletion(request, new MockHttpServletResponse(),
+                new HandlerMethod(proxy.getProxy(), LoggedController.class.getMethod("save", Map.class)), new IllegalStateException("x"));
+        assertThat(rows("select * from SCP_LOG_SYSTEM where RES_ID like ?", "%/logTest/saveUnhandled").get(0))
+                .containsEntry("OP_RESULT", "失败").containsEntry("APP_MODULE", "日志测试");
     }
 
     @Test

@@ -10,14 +10,16 @@ import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.bind.annotation.RestController;
 
-/** A target for the forwarding test: answers 201 with the body, a header and a cookie. */
+/** A target for the forwarding test: answers 201 with the body, a header, the cookies it got and a cookie. */
 @RestController
 public class ForwardingEchoController {
 
     @PostMapping("/forwarding-echo")
     @ResponseStatus(HttpStatus.CREATED)
-    public String echo(@RequestBody String body, @RequestHeader("Content-Type") String type, HttpServletResponse response) {
+    public String echo(@RequestBody String body, @RequestHeader("Content-Type") String type,
+            @RequestHeader(value = "Cookie", defaultValue = "none") String cookie, HttpServletResponse response) {
         response.setHeader("X-Echo", type);
+        response.setHeader("X-Cookie", cookie);
         response.addCookie(new Cookie("echo", "1"));
         return body;
     }

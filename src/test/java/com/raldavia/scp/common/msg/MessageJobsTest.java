@@ -286,6 +286,20 @@ class MessageJobsTest {
     }
 
     @Test
+    void forwardedCallsShareNoCookies() throws Exception {
+        for (String user : new String[] {"a", "b"}) {
+            ScpHttpForwardingProtocolPOJO post = new ScpHttpForwardingProtocolPOJO();
+            post.setUrl("forwarding-echo");
+            post.setMethod("POST");
+            post.setHeaders(Map.of("host", "outer.test"));
+            post.setContentType("text/plain");
+            post.setBodys(user.getBytes(StandardCharsets.UTF_8));
+            // each answer sets echo=1; the next user's call must not carry it
+            assertThat(forwarding.forwarding(post).getHeaders()).containsEntry("X-Cookie", "none");
+        }
+    }
+
+    @Test
     void switchesAndFailedSend() {
         ScpMessageService target = AopTestUtils.getTargetObject(messageService);
         ScpMessageSMS sms = new ScpMessageSMS("13900000007");

@@ -3,6 +3,8 @@ package com.raldavia.scp.common.ses;
 import com.raldavia.scp.ScpApplication;
 import com.raldavia.scp.common.ftp.dmzfacade.DmzFacade;
 import com.raldavia.scp.common.AttachmentVO;
+import com.raldavia.scp.common.ses.util.FSTUtils;
+import com.raldavia.scp.common.ses.util.VssSignUtil;
 import com.raldavia.scp.common.utils.ZipUtils;
 
 import java.io.File;
@@ -21,9 +23,11 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -126,5 +130,13 @@ class SecurityExchangeTest {
         Map<?, ?> result = http.postForObject("/ses/SecurityExchange", call, Map.class);
         assertThat(result.get("state")).isNotEqualTo(1);
         assertThat(result.get("msg")).isEqualTo("签名校验失败");
+    }
+
+    @Test
+    void onlyFacadeBeansAreCalled(@Value("${aspect.sign.key}") String key) {
+        InvokeParameter call = new InvokeParameter(JdbcTemplate.class.getName(), "getFetchSize", new Object[0], new Class<?>[0]);
+        VssParameter vss = new VssParameter("call-2", "scp-dmz", FSTUtils.serialize(call));
+        VssSignUtil.sign(vss, key);
+        assertThat(http.postForObject("/ses/SecurityExchange", vss, Map.class).get("state")).isNotEqualTo(1);
     }
 }

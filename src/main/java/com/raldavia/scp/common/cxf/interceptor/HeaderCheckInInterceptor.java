@@ -6,6 +6,7 @@ import com.raldavia.scp.common.facade.JADPDateBaseForDubbo;
 import com.raldavia.scp.common.utils.SpringBeanUtil;
 import com.raldavia.scp.common.utils.lang.StringUtils;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -109,7 +110,7 @@ public class HeaderCheckInInterceptor extends AbstractSoapInterceptor {
 			if (username == null || password == null) {
 				throw new SoaFault("10001", "用户名或密码不能为空！", new IllegalArgumentException("用户名或密码不能为空！"));
 			}
-			if (StringUtils.isNoneBlank(configip) && !configip.contains(ip)) {
+			if (StringUtils.isNoneBlank(configip) && !Arrays.asList(StringUtils.split(configip, ", ")).contains(ip)) {
 				throw new SoaFault("10009", "非法IP地址！", new IllegalArgumentException("0009-非法IP地址！"));
 			}
 			// Clients send SM3 hex digests of name and password; lowercasing accepts upper-case

@@ -49,16 +49,16 @@ public class HeaderOutInterceptor extends AbstractSoapInterceptor
 		// value.
 		List<Map<String,String>> configlist = jADPDateBaseForDubbo.getListValue("soa.header.pwd");
 
-		// Defaults used when no entry matches; the last matching entry wins.
-		String name = "admin";
-		String pwd = "admin";
+		// The last matching entry wins; with none, no header is sent.
+		String name = null;
+		String pwd = null;
 		for(Map<String,String> map : configlist){
 			if(uri!= null && uri.equals(map.get("uri"))){
 				name = map.get("name");
 				pwd = map.get("pwd");
 			}
 		}
-		// Null only when a matching entry lacks name or pwd; then no header is sent.
+		// Null when no entry matches or the matching entry lacks name or pwd; then no header is sent.
 		if(pwd != null && name != null){
 			List<Header> headers = message.getHeaders();
 			Document doc = DOMUtils.createDocument();

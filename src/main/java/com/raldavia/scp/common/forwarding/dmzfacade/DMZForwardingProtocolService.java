@@ -4,7 +4,6 @@ import com.raldavia.scp.common.forwarding.vo.ScpHttpForwardingProtocolPOJO;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,7 +40,7 @@ import org.springframework.util.Assert;
 @Service
 public class DMZForwardingProtocolService {
 	
-	private static final Map<String, List<Cookie>> COOKIES_MAP = new HashMap<>();
+    // 只保存本次转发（含其重定向）收到的 cookie：各用户的 cookie 由其请求头带来，不在用户间共用
     private static final ThreadLocal<List<Cookie>> COOKIE_LIST = ThreadLocal.withInitial(ArrayList::new);
     @Value("${nginx.server.ip}")
     private String nginxIP;
@@ -53,15 +52,13 @@ public class DMZForwardingProtocolService {
             .cookieJar(new CookieJar() {
                 @Override
                 public void saveFromResponse(@Nonnull HttpUrl httpUrl, @Nonnull List<Cookie> list) {
-                    COOKIES_MAP.put(httpUrl.host(), list);
                     COOKIE_LIST.set(list);
                 }
 
                 @Nonnull
                 @Override
                 public List<Cookie> loadForRequest(@Nonnull HttpUrl httpUrl) {
-                    List<Cookie> cookies = COOKIES_MAP.get(httpUrl.host());
-                    return cookies == null ? Collections.emptyList() : cookies;
+                    return COOKIE_LIST.get();
                 }
             })
             .build();

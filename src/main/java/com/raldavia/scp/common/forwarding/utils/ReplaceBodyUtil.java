@@ -3,6 +3,7 @@ package com.raldavia.scp.common.forwarding.utils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -26,13 +27,13 @@ public class ReplaceBodyUtil {
             GZIPOutputStream gzipOutputStream = null;
             try {
                 gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(bodys));
-                String s = new String(IOUtils.toByteArray(gzipInputStream));
+                String s = new String(IOUtils.toByteArray(gzipInputStream), StandardCharsets.UTF_8);
                 for (Map.Entry<String, String> entry : replaceMap.entrySet()) {
                     s = StringUtils.replace(s, entry.getKey(), entry.getValue());
                 }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 gzipOutputStream = new GZIPOutputStream(out);
-                gzipOutputStream.write(s.getBytes());
+                gzipOutputStream.write(s.getBytes(StandardCharsets.UTF_8));
                 gzipOutputStream.finish();
                 gzipOutputStream.flush();
                 return out.toByteArray();
@@ -42,13 +43,13 @@ public class ReplaceBodyUtil {
                 IOUtils.closeQuietly(gzipInputStream);
                 IOUtils.closeQuietly(gzipOutputStream);
             }
-            return new byte[0];
+            return bodys;
         } else {
-            String s = new String(bodys);
+            String s = new String(bodys, StandardCharsets.UTF_8);
             for (Map.Entry<String, String> entry : replaceMap.entrySet()) {
                 s = StringUtils.replace(s, entry.getKey(), entry.getValue());
             }
-            return s.getBytes();
+            return s.getBytes(StandardCharsets.UTF_8);
         }
     }
 }

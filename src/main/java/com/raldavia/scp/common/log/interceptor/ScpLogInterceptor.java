@@ -98,9 +98,9 @@ public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
         //监听的controller请求
         if (handler instanceof HandlerMethod) {
             HandlerMethod h = (HandlerMethod) handler;
-            String className = h.getBean().getClass().getName();
-            // The class is reloaded from the bean's runtime class name, so annotations are read
-            // from that class, which may be a generated subclass.
+            String className = h.getBeanType().getName();
+            // The class is reloaded from the bean's user class name, so annotations are read from
+            // the declared class, not from a generated proxy subclass.
             Class<?> clazz = Class.forName(className);
             //获取类上注解
             ScpClassLog classAnnotation = clazz.getAnnotation(ScpClassLog.class);
@@ -208,8 +208,9 @@ public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
             content = content.substring(0, 1999);
         }
         scpLogSystemVO.setOpContent(content);
-        // Any status other than 200, including 201 or 204, is recorded as failure.
-        scpLogSystemVO.setOpResult(response.getStatus() == 200 ? "成功" : "失败");
+        // An unhandled exception or any status other than 200, including 201 or 204, is recorded
+        // as failure.
+        scpLogSystemVO.setOpResult(ex == null && response.getStatus() == 200 ? "成功" : "失败");
         scpLogSystemVO.setResponseTime(responseTime);
 
         //设置用户信息

@@ -86,6 +86,8 @@ public class SecurityExchangeController {
 
                     });
             Assert.notNull(invokeParameter, "解析json失败");
+            // 只调用两侧切面转发的 facade、dmzfacade 包中的 bean
+            Assert.isTrue(invokeParameter.getBeanType().matches("com(\\..+)?\\.(dmz)?facade\\..+"), "不可调用的bean");
             Object bean = SpringBeanUtil.getBean(Class.forName(invokeParameter.getBeanType()));
             Arrays.stream(invokeParameter.getArgs()).forEach(o -> {
                 if (o instanceof CapBaseQueryVO) {
@@ -105,7 +107,6 @@ public class SecurityExchangeController {
             logger.error("Channel:{}, 调用链id:{}", vssParameter.getChannel(), vssParameter.getCallId());
             logger.error("invokeParameter : {}", invokeParameter);
             logger.error(e.getMessage(), e);
-            e.fillInStackTrace();
             ApiResult result = ApiResult.newBusinessErrorInstance(e);
             result.put("channel", vssParameter.getChannel());
             result.put("callId", vssParameter.getCallId());

@@ -20,6 +20,16 @@ public class FSTUtils {
         FSTConfiguration fstConfiguration = FSTConfiguration.createDefaultConfiguration();
         fstConfiguration.setForceSerializable(true);
         fstConfiguration.setForceClzInit(true);
+        // 只允许报文自身的类型（调用参数、实参与返回值）：JDK 类型、本项目与框架的类型
+        fstConfiguration.setVerifier(clazz -> {
+            Class<?> type = clazz;
+            while (type.isArray()) {
+                type = type.getComponentType();
+            }
+            String name = type.getName();
+            return type.isPrimitive() || name.startsWith("java.") || name.startsWith("com.raldavia.scp.")
+                    || name.startsWith("com.garvabex.") || type == javax.servlet.http.Cookie.class;
+        });
         FST_CONFIGURATION = fstConfiguration;
     }
 
