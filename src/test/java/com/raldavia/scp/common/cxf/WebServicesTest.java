@@ -45,11 +45,19 @@ class WebServicesTest {
     }
 
     @Test
-    void soapCallWithoutTheAppsHeaderIsRefused() {
+    @SuppressWarnings("unchecked")
+    void soapCallWithoutTheAppsHeaderOrWithAWrongPasswordIsRefused() {
         // 该地址无配置项：客户端不送用户与密码
         assertThatThrownBy(() -> client("127.0.0.1").audit("c1"))
                 .isInstanceOf(WebServiceException.class).hasMessageContaining("10001-");
         assertThat(new SoaFault(new IllegalStateException("x")).getMessage()).endsWith(":101002-x");
+        Map<String, String> config = ((List<Map<String, String>>) platform.configs.get("soa.header.pwd.soa_audit")).get(0);
+        config.put("pwd", "another-pwd");
+        try {
+            assertThatThrownBy(() -> client("localhost").audit("c1")).hasMessageContaining("10008-");
+        } finally {
+            config.put("pwd", "scp-soa-pwd");
+        }
     }
 
     @Test
