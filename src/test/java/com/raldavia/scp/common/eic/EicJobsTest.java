@@ -38,6 +38,10 @@ class EicJobsTest {
 
     private static final String EXPORTS = "com.raldavia.scp.common.eic.excelexport.exports.";
     private static final String IMPORTS = "com.raldavia.scp.common.eic.excelimport.imports.";
+    /** the track state: checked against the dictionary, stored as its value */
+    private static final Map<String, Object> STATE_COLUMN = Map.of("property", "state", "converter",
+            Map.of("class", IMPORTS + "DictionaryCellConverter", "key", "scp.eic.trackState"),
+            "validators", List.of(Map.of("class", IMPORTS + "TopElementCellValidator", "type", "dic", "key", "scp.eic.trackState")));
     private static final String PARAMS = "{\"facade\":\"scpTmplConPdFacade\",\"method\":\"%s\","
             + "\"query\":{\"createrId\":\"%s\"},\"excelInfo\":{\"fileName\":\"规则\",\"title\":\"样板规则\"}}";
 
@@ -121,10 +125,7 @@ class EicJobsTest {
                 "operator", IMPORTS + "NormalImportOperator",
                 "columns", List.of(
                         Map.of("property", "objectId"),
-                        Map.of("property", "state", "converter",
-                                Map.of("class", IMPORTS + "DictionaryCellConverter", "key", "scp.eic.trackState"),
-                                "validators", List.of(Map.of("class", IMPORTS + "TopElementCellValidator",
-                                        "type", "dic", "key", "scp.eic.trackState"))),
+                        STATE_COLUMN,
                         // the validator stores its key in a Properties, which takes no null: one is configured
                         Map.of("property", "operator", "validators", List.of(Map.of("class",
                                 IMPORTS + "TopElementCellValidator", "type", "user", "key", ""))),
@@ -161,10 +162,7 @@ class EicJobsTest {
                 "operator", IMPORTS + "NormalImportOperator",
                 "columns", List.of(
                         Map.of("property", "objectId"),
-                        Map.of("property", "state", "converter",
-                                Map.of("class", IMPORTS + "DictionaryCellConverter", "key", "scp.eic.trackState"),
-                                "validators", List.of(Map.of("class", IMPORTS + "TopElementCellValidator",
-                                        "type", "dic", "key", "scp.eic.trackState"))),
+                        STATE_COLUMN,
                         Map.of("property", "nodeDesc", "validators", List.of(Map.of("class",
                                 IMPORTS + "TopElementCellValidator", "type", "org", "key", "")))),
                 "csv", csv);

@@ -2,6 +2,7 @@ package com.raldavia.scp.common.msg.builed;
 
 import com.raldavia.scp.common.facade.ScpUniteMessageTemplateFacade;
 import com.raldavia.scp.common.model.ScpUniteMessageTemplateVO;
+import com.raldavia.scp.common.msg.dto.ScpMessage;
 import com.raldavia.scp.common.msg.dto.ScpMessageEmail;
 import com.raldavia.scp.common.msg.dto.ScpMessageJadpNotice;
 import com.raldavia.scp.common.msg.dto.ScpMessageNotice;
@@ -114,10 +115,9 @@ public class MessageService {
             // The shared data is merged into a copy of each channel's own map, so the caller's map is
             // left as it was; on a duplicate key the shared value wins over the channel's.
             if (!CollectionUtils.isEmpty( data )) {
-                this.scpMessageJadpNotice.setData( this.scpMessageJadpNotice.getData() == null ? null : new HashMap<>( this.scpMessageJadpNotice.getData() ) );
-                this.scpMessageNotice.setData( this.scpMessageNotice.getData() == null ? null : new HashMap<>( this.scpMessageNotice.getData() ) );
-                this.scpMessageEmail.setData( this.scpMessageEmail.getData() == null ? null : new HashMap<>( this.scpMessageEmail.getData() ) );
-                this.scpMessageSMS.setData( this.scpMessageSMS.getData() == null ? null : new HashMap<>( this.scpMessageSMS.getData() ) );
+                for (ScpMessage message : List.of( this.scpMessageJadpNotice, this.scpMessageNotice, this.scpMessageEmail, this.scpMessageSMS )) {
+                    message.setData( message.getData() == null ? null : new HashMap<>( message.getData() ) );
+                }
                 Optional.ofNullable( this.scpMessageJadpNotice.getData() ).orElseGet( () -> {
                     HashMap<String, Object> data = new HashMap<>();
                     this.scpMessageJadpNotice.setData( data );
