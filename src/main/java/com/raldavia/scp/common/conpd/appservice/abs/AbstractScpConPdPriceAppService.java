@@ -14,11 +14,9 @@ public abstract class AbstractScpConPdPriceAppService<T extends ScpConPdPriceVO>
 {
 
     public List<ScpConPdPriceVO> getScpConPdPriceDetail (ScpConPdVO scpConPd) {
-        ScpConPdVO params = scpConPd;
         // The caller's VO is passed as the whole parameter object, so the mapped query reads its
         // fields directly; the statement id must match the mapper namespace.
-        return this.getCapBaseCommonDAO
-                ().queryList("com.raldavia.scp.common.conpd.model.scpConPdPrice_getScpConPdPriceDetail",
-                        params);
+        return this.getCapBaseCommonDAO().queryList("com.raldavia.scp.common.conpd.model.scpConPdPrice_getScpConPdPriceDetail",
+                scpConPd);
     }
 }
