@@ -201,8 +201,7 @@ public class ScpTmplConPdFacade extends AbstractScpTmplConPdFacade<ScpTmplConPdV
                 for (ScpTmplConPdVO scpTmplConPdVO : list) {
                     // Each row is reloaded with its prices, which costs one load per row plus one
                     // step query per price.
-                    ScpTmplConPdVO conPdVO = (ScpTmplConPdVO) super.loadCascadeById(scpTmplConPdVO,
-                            getCascadeVOList(lstCascade));
+                    ScpTmplConPdVO conPdVO = super.loadCascadeById(scpTmplConPdVO, getCascadeVOList(lstCascade));
                     List<ScpTmplConPdPriceVO> relationConPdPrice = conPdVO.getRelationConPdPrice();
                     if (ListUtils.isNotEmpty(relationConPdPrice)) {
                         for (ScpTmplConPdPriceVO scpTmplConPdPriceVO : relationConPdPrice) {

@@ -43,8 +43,7 @@ public abstract class AbstractScpConPdFacade<T extends ScpConPdVO> extends ScpBa
         // The cascade loader takes the loaded parent object as its source, so the parent must be
         // loaded by id first.
         ScpConPdVO scpConPdVO = loadById(entityId);
-        ScpConPdVO result = (ScpConPdVO) super.loadCascadeById(scpConPdVO, getCascadeVOList(lstCascade));
-        return result;
+        return super.loadCascadeById(scpConPdVO, getCascadeVOList(lstCascade));
     }
 
     /**

@@ -42,8 +42,7 @@ public abstract class AbstractScpConPdPriceFacade<T extends ScpConPdPriceVO> ext
                 "{\"entityName\":\"ScpConPdPriceStep\", \"sourceEntityAliasName\":\"scpConPdPrice\", \"targetEntityAliasName\":\"scpConPdPriceStep\", \"entityAttName\":\"relationConPdPriceStep\", \"sourceClassName\":\"com.raldavia.scp.common.conpd.model.ScpConPdPriceVO\"}");
 
         ScpConPdPriceVO scpConPdPriceVO = loadById(entityId);
-        ScpConPdPriceVO result = (ScpConPdPriceVO) super.loadCascadeById(scpConPdPriceVO, getCascadeVOList(lstCascade));
-        return result;
+        return super.loadCascadeById(scpConPdPriceVO, getCascadeVOList(lstCascade));
     }
 
     /**

@@ -40,8 +40,7 @@ public abstract class AbstractScpTmplConPdFacade<T extends ScpTmplConPdVO> exten
                 "{\"entityName\":\"ScpTmplConPdPrice\", \"sourceEntityAliasName\":\"scpTmplConPd\", \"targetEntityAliasName\":\"scpTmplConPdPrice\", \"entityAttName\":\"relationConPdPrice\", \"sourceClassName\":\"com.raldavia.scp.common.conpd.model.ScpTmplConPdVO\"}");
 
         ScpTmplConPdVO scpTmplConPdVO = loadById(entityId);
-        ScpTmplConPdVO result = (ScpTmplConPdVO) super.loadCascadeById(scpTmplConPdVO, getCascadeVOList(lstCascade));
-        return result;
+        return super.loadCascadeById(scpTmplConPdVO, getCascadeVOList(lstCascade));
     }
 
     /**

@@ -41,9 +41,7 @@ public abstract class AbstractScpTmplConPdPriceFacade<T extends ScpTmplConPdPric
                 "{\"entityName\":\"ScpTmplConPdPriceStep\", \"sourceEntityAliasName\":\"scpTmplConPdPrice\", \"targetEntityAliasName\":\"scpTmplConPdPriceStep\", \"entityAttName\":\"relationConPdPriceStep\", \"sourceClassName\":\"com.raldavia.scp.common.conpd.model.ScpTmplConPdPriceVO\"}");
 
         ScpTmplConPdPriceVO scpTmplConPdPriceVO = loadById(entityId);
-        ScpTmplConPdPriceVO result = (ScpTmplConPdPriceVO) super.loadCascadeById(scpTmplConPdPriceVO,
-                getCascadeVOList(lstCascade));
-        return result;
+        return super.loadCascadeById(scpTmplConPdPriceVO, getCascadeVOList(lstCascade));
     }
 
     /**
