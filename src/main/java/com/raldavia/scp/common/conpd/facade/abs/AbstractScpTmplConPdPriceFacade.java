@@ -31,8 +31,7 @@ public abstract class AbstractScpTmplConPdPriceFacade<T extends ScpTmplConPdPric
     }
 
     /**
-     * Loads a template price with its steps in relationConPdPriceStep. No sort order is given
-     * here, unlike the sorted step query in the rule facade.
+     * Loads a template price with its steps in relationConPdPriceStep.
      */
     public ScpTmplConPdPriceVO cascadeQuery(String entityId) {
         // 结算单价阶梯递增价格表信息
