@@ -116,7 +116,7 @@ public class ScpUniteMessageTemplateAppService<T extends ScpUniteMessageTemplate
 	@Override
 	@Cacheable(key = "'loadbycode:'+#vo.code")
 	public ScpUniteMessageTemplateVO load(ScpUniteMessageTemplateVO vo) {
-		return (ScpUniteMessageTemplateVO) super.load(vo);
+		return super.load(vo);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class ScpUniteMessageTemplateAppService<T extends ScpUniteMessageTemplate
 	@Override
 	@Cacheable(key = "'loadbyid:'+#id")
 	public ScpUniteMessageTemplateVO loadVOById(String id) {
-		return (ScpUniteMessageTemplateVO) super.loadVOById(id);
+		return super.loadVOById(id);
 	}
 
 	/**
