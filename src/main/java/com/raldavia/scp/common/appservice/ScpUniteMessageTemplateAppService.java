@@ -22,8 +22,8 @@ public class ScpUniteMessageTemplateAppService<T extends ScpUniteMessageTemplate
 		extends AbstractScpUniteMessageTemplateAppService<ScpUniteMessageTemplateVO> {
 
 	/**
-	 * Every write clears both this class's Spring cache and the GroovyUtil cache before
-	 * delegating, so later loads never return a template superseded by this write. The same
+	 * Every write clears the GroovyUtil cache before delegating and this class's Spring cache
+	 * after the write succeeds, so later loads never return a template superseded by it. The same
 	 * pairing repeats on each insert, update, save and delete overload; a new write method left
 	 * without it would leave stale templates served.
 	 */
