@@ -1,9 +1,7 @@
 package com.raldavia.scp.common.appservice;
 
 import com.garvabex.bpms.common.model.DoneTaskInfo;
-import com.garvabex.bpms.common.model.NodeInfo;
 import com.garvabex.bpms.common.model.ProcessInstanceInfo;
-import com.garvabex.bpms.common.model.TodoTaskInfo;
 import com.garvabex.cap.runtime.base.exception.CapWorkflowException;
 import com.garvabex.cap.runtime.base.model.CapWorkflowParam;
 import com.garvabex.cap.runtime.base.util.CapRuntimeUtils;
@@ -37,7 +35,7 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		}
 
 		// 2.获取流程所有参数
-		workflowParam.setParam(workVO.getProcessInsId(), getProcessId(workVO), (NodeInfo[]) null);
+		workflowParam.setParam(workVO.getProcessInsId(), getProcessId(workVO), null);
 		// Business parameters are merged after the workflow parameters, so a key present in both
 		// takes the business value; the two-argument map is merged last and wins.
 		Map<String, Object> objMap = workflowParam.getParamMap();
@@ -63,7 +61,7 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		}
 
 		// 6. 引擎结束后处理待办、已办等信息，该函数可以根据条件重写，只处理待办或已办任务
-		this.updateWorkFlowDoneByTodoTask(workflowParam, workVO, (TodoTaskInfo) null, "撤回一条");
+		this.updateWorkFlowDoneByTodoTask(workflowParam, workVO, null, "撤回一条");
 	}
 
 	/**
