@@ -5,6 +5,7 @@ import com.garvabex.bpms.common.model.ProcessInstanceInfo;
 import com.garvabex.cap.runtime.base.exception.CapWorkflowException;
 import com.garvabex.cap.runtime.base.model.CapWorkflowParam;
 import com.garvabex.cap.runtime.base.util.CapRuntimeUtils;
+import com.raldavia.scp.common.ConstantsCommon;
 import com.raldavia.scp.common.appservice.abs.AbstractScpWorkFlowAppService;
 import com.raldavia.scp.common.model.ScpWorkFlowVO;
 
@@ -52,7 +53,8 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		boolean isInFirstNode = workflowHelper.isWaitFirstNode(processInstanceInfo.getNodeInfos(),
 				getProcessId(workVO), objMap);
 		// 0 means the instance rests on the first node again, 1 means it is still moving.
-		workflowParam.setFlowState(isInFirstNode ? 0 : 1);
+		workflowParam.setFlowState(isInFirstNode ? ConstantsCommon.PROCESS_INS_FLOW_STATE_TOENTRY
+				: ConstantsCommon.PROCESS_INS_FLOW_STATE_TODO);
 		try {
 			// 5. 业务方回调
 			this.undoCallback(workVO, workflowParam, processInstanceInfo);
