@@ -1,12 +1,11 @@
 package com.raldavia.scp.common.appservice;
 
 import com.garvabex.bpms.common.model.DoneTaskInfo;
-import com.garvabex.bpms.common.model.NodeInfo;
 import com.garvabex.bpms.common.model.ProcessInstanceInfo;
-import com.garvabex.bpms.common.model.TodoTaskInfo;
 import com.garvabex.cap.runtime.base.exception.CapWorkflowException;
 import com.garvabex.cap.runtime.base.model.CapWorkflowParam;
 import com.garvabex.cap.runtime.base.util.CapRuntimeUtils;
+import com.raldavia.scp.common.ConstantsCommon;
 import com.raldavia.scp.common.appservice.abs.AbstractScpWorkFlowAppService;
 import com.raldavia.scp.common.model.ScpWorkFlowVO;
 
@@ -37,7 +36,7 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		}
 
 		// 2.获取流程所有参数
-		workflowParam.setParam(workVO.getProcessInsId(), getProcessId(workVO), (NodeInfo[]) null);
+		workflowParam.setParam(workVO.getProcessInsId(), getProcessId(workVO), null);
 		// Business parameters are merged after the workflow parameters, so a key present in both
 		// takes the business value; the two-argument map is merged last and wins.
 		Map<String, Object> objMap = workflowParam.getParamMap();
@@ -54,7 +53,8 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		boolean isInFirstNode = workflowHelper.isWaitFirstNode(processInstanceInfo.getNodeInfos(),
 				getProcessId(workVO), objMap);
 		// 0 means the instance rests on the first node again, 1 means it is still moving.
-		workflowParam.setFlowState(isInFirstNode ? 0 : 1);
+		workflowParam.setFlowState(isInFirstNode ? ConstantsCommon.PROCESS_INS_FLOW_STATE_TOENTRY
+				: ConstantsCommon.PROCESS_INS_FLOW_STATE_TODO);
 		try {
 			// 5. 业务方回调
 			this.undoCallback(workVO, workflowParam, processInstanceInfo);
@@ -63,7 +63,7 @@ public abstract class ScpWorkFlowAppService<T extends ScpWorkFlowVO> extends Abs
 		}
 
 		// 6. 引擎结束后处理待办、已办等信息，该函数可以根据条件重写，只处理待办或已办任务
-		this.updateWorkFlowDoneByTodoTask(workflowParam, workVO, (TodoTaskInfo) null, "撤回一条");
+		this.updateWorkFlowDoneByTodoTask(workflowParam, workVO, null, "撤回一条");
 	}
 
 	/**

@@ -31,8 +31,7 @@ public abstract class AbstractScpTmplConPdPriceFacade<T extends ScpTmplConPdPric
     }
 
     /**
-     * Loads a template price with its steps in relationConPdPriceStep. No sort order is given
-     * here, unlike the sorted step query in the rule facade.
+     * Loads a template price with its steps in relationConPdPriceStep.
      */
     public ScpTmplConPdPriceVO cascadeQuery(String entityId) {
         // 结算单价阶梯递增价格表信息
@@ -41,9 +40,7 @@ public abstract class AbstractScpTmplConPdPriceFacade<T extends ScpTmplConPdPric
                 "{\"entityName\":\"ScpTmplConPdPriceStep\", \"sourceEntityAliasName\":\"scpTmplConPdPrice\", \"targetEntityAliasName\":\"scpTmplConPdPriceStep\", \"entityAttName\":\"relationConPdPriceStep\", \"sourceClassName\":\"com.raldavia.scp.common.conpd.model.ScpTmplConPdPriceVO\"}");
 
         ScpTmplConPdPriceVO scpTmplConPdPriceVO = loadById(entityId);
-        ScpTmplConPdPriceVO result = (ScpTmplConPdPriceVO) super.loadCascadeById(scpTmplConPdPriceVO,
-                getCascadeVOList(lstCascade));
-        return result;
+        return super.loadCascadeById(scpTmplConPdPriceVO, getCascadeVOList(lstCascade));
     }
 
     /**
