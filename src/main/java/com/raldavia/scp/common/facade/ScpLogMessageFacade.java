@@ -18,7 +18,6 @@ public class ScpLogMessageFacade extends AbstractScpLogMessageFacade<ScpLogMessa
     public ScpLogMessageVO cascadeQuery(String entityId) {
         // Adds nothing to the inherited cascade load and returns its result unchanged, including
         // null.
-        ScpLogMessageVO scpLogMessageVO = super.cascadeQuery(entityId);
-        return scpLogMessageVO;
+        return super.cascadeQuery(entityId);
     }
 }

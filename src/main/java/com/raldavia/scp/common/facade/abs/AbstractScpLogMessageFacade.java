@@ -43,9 +43,8 @@ public abstract class AbstractScpLogMessageFacade<T extends ScpLogMessageVO> ext
                        ":\"scpLogMessage\", \"targetEntityAliasName\":\"scpLogMessageAttribute\", \"entityAttName\":\"relationSc"
                        +
                        "pLogMessageOM\", \"sourceClassName\":\"com.raldavia.scp.common.model.ScpLogMessageVO\"}");
-        // loadById runs first, so the cascade starts from the main record with this id; the cast
-        // expects loadCascadeById to return a ScpLogMessageVO.
-        return (ScpLogMessageVO) super.loadCascadeById(loadById(entityId), getCascadeVOList(lstCascade));
+        // loadById runs first, so the cascade starts from the main record with this id.
+        return super.loadCascadeById(loadById(entityId), getCascadeVOList(lstCascade));
     }
     /**
      * 流入消息记录 主子孙级联删除方法
