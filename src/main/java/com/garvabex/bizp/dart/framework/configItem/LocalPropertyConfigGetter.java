@@ -23,11 +23,9 @@ public class LocalPropertyConfigGetter implements IConfigGetter {
   @Override
   public Object getItem(String key) {
     // 从Spring环境配置中读取
-    Environment environment = (Environment) DartSpringContextUtil.getBean(Environment.class);
+    Environment environment = DartSpringContextUtil.getBean(Environment.class);
     // Returns null when the key is absent from every property source.
-    Object value = environment.getProperty(key);
-
-    return value;
+    return environment.getProperty(key);
   }
 
   /**
@@ -39,11 +37,9 @@ public class LocalPropertyConfigGetter implements IConfigGetter {
   @Override
   public Object getItemFromFile(String fileName, String key) {
     // 文件名不参与读取，直接从Spring环境配置中读取
-    Environment environment = (Environment) DartSpringContextUtil.getBean(Environment.class);
+    Environment environment = DartSpringContextUtil.getBean(Environment.class);
     // fileName is ignored, so the same key gives the same value for any file.
-    Object value = environment.getProperty(key);
-
-    return value;
+    return environment.getProperty(key);
   }
 
   /**
