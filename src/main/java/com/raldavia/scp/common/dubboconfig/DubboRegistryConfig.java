@@ -15,7 +15,7 @@ import org.springframework.context.annotation.Configuration;
 @ConfigurationProperties(prefix = "dubbo.registry")
 public class DubboRegistryConfig extends RegistryConfig {
 	/**
-	 * Computed once when the class loads; not used in the shown code.
+	 * Computed once when the class loads; nothing reads it.
 	 */
 	private static final Integer AVAILABLE_PROCESSORS = Runtime.getRuntime().availableProcessors();
 
