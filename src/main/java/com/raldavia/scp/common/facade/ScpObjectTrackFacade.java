@@ -32,8 +32,8 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 		// Only nodes of this business id that are still executing are matched.
 		queryParam.setObjectId(objectId);
 		queryParam.setState(ConstantsCommon.SCP_OBJECT_TRACK_STATE_EXECUTING);
-		// An explicit sort is set, so setDefaultSort leaves it alone and the oldest modified
-		// executing node comes first.
+		// The parent query is called directly, so setDefaultSort does not apply; this explicit sort
+		// puts the oldest modified executing node first.
 		queryParam.setSortType("asc");
 		queryParam.setSortFieldName("modifyTiem");
 		//查询
