@@ -64,7 +64,7 @@ public class ScpObjectTrackFacade extends AbstractScpObjectTrackFacade<ScpObject
 	 * @return true/false
 	 */
 	public boolean start(ScpObjectTrackVO vo) {
-		// State is set before the lookup, but this object is not yet stored, so getExecuting finds
+		// State is set before the lookup, but the new state is not yet stored, so getExecuting finds
 		// the previous node, not this one.
 		vo.setState(ConstantsCommon.SCP_OBJECT_TRACK_STATE_EXECUTING);
 		//将之前正在执行的设置为完成
