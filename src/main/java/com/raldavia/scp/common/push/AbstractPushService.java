@@ -47,17 +47,16 @@ public abstract class AbstractPushService implements IPushService{
         // The request is encoded as UTF-8, as the reply is decoded below.
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getUrl(), ebyte);
-        PushResult pr = encrypt(result);
+        PushResult pr = decrypt(result);
         return pr;
     }
     
     /**
-     * Despite its name this decrypts: the reply is decrypted with the same public key and parsed
-     * as a PushResult.
+     * The reply is decrypted with the same public key and parsed as a PushResult.
      */
-    protected PushResult encrypt(byte[] result) throws Exception{
-        byte[] o = RSAUtils.decryptByPublicKey(result, getPublicKey());
-        PushResult pr = (PushResult)JacksonUtil.json2bean(new String(o, "utf-8"), PushResult.class);
+    protected PushResult decrypt(byte[] result) throws Exception{
+        byte[] decrypted = RSAUtils.decryptByPublicKey(result, getPublicKey());
+        PushResult pr = (PushResult)JacksonUtil.json2bean(new String(decrypted, "utf-8"), PushResult.class);
         return pr;
     }
     

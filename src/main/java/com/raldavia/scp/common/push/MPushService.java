@@ -108,7 +108,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         String json = JacksonUtil.bean2json(dataMap);
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getOnlineUrl, ebyte);
-        PushResult pr = encrypt(result);
+        PushResult pr = decrypt(result);
         // The reply code is compared with the ordinal of SUCCESS, so reordering PushCode changes
         // what counts as success.
         if(pr.getCode()==PushResult.PushCode.SUCCESS.ordinal()){
@@ -136,7 +136,7 @@ public class MPushService extends AbstractPushService implements IPushService{
         String json = JacksonUtil.bean2json(dataMap);
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(isOnlineUrl, ebyte);
-        PushResult pr = encrypt(result);
+        PushResult pr = decrypt(result);
         if(pr.getCode()==PushResult.PushCode.SUCCESS.ordinal()){
             arrays = (Map<String, Object>)pr.getData();
             // A success reply with no data becomes an empty map rather than null.
