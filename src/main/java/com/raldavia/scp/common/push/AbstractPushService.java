@@ -47,8 +47,7 @@ public abstract class AbstractPushService implements IPushService{
         // The request is encoded as UTF-8, as the reply is decoded below.
         byte[] ebyte = RSAUtils.encryptByPublicKey(json.getBytes("utf-8"), getPublicKey());
         byte[] result = HttpClientUtils.ajaxPostJsonArrays(getUrl(), ebyte);
-        PushResult pr = decrypt(result);
-        return pr;
+        return decrypt(result);
     }
     
     /**
@@ -56,8 +55,7 @@ public abstract class AbstractPushService implements IPushService{
      */
     protected PushResult decrypt(byte[] result) throws Exception{
         byte[] decrypted = RSAUtils.decryptByPublicKey(result, getPublicKey());
-        PushResult pr = (PushResult)JacksonUtil.json2bean(new String(decrypted, "utf-8"), PushResult.class);
-        return pr;
+        return JacksonUtil.json2bean(new String(decrypted, "utf-8"), PushResult.class);
     }
     
 }
