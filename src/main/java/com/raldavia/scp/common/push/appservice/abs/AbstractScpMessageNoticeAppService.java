@@ -16,13 +16,10 @@ public abstract class AbstractScpMessageNoticeAppService<T extends ScpMessageNot
      * @return
      */
     public List<ScpMessageNoticeVO> getUserNoticesList(ScpMessageNoticeVO entity) {
-        // The cast is a no-op since entity is already ScpMessageNoticeVO; the same object is both
-        // query parameters and paging source.
-        @SuppressWarnings("rawtypes")
-        ScpMessageNoticeVO params = (ScpMessageNoticeVO) entity;
+        // The same object is both query parameters and paging source.
         // Paging comes from the entity's pageNo and pageSize, so callers must set them before
         // querying.
-        return this.getCapBaseCommonDAO().queryList("com.raldavia.scp.common.push.model.scpMessageNotice_getUserNoticesList", params, entity.getPageNo(), entity.getPageSize());
+        return this.getCapBaseCommonDAO().queryList("com.raldavia.scp.common.push.model.scpMessageNotice_getUserNoticesList", entity, entity.getPageNo(), entity.getPageSize());
     }
 
     /**
@@ -31,10 +28,8 @@ public abstract class AbstractScpMessageNoticeAppService<T extends ScpMessageNot
      * @return
      */
     public Integer getUserNoticesListCount(ScpMessageNoticeVO entity) {
-        @SuppressWarnings("rawtypes")
-        ScpMessageNoticeVO params = (ScpMessageNoticeVO) entity;
         // The count query returns an untyped object that is cast to Integer, so the mapped
         // statement must yield an integer result.
-        return (Integer) this.getCapBaseCommonDAO().selectOne("com.raldavia.scp.common.push.model.scpMessageNotice_getUserNoticesListCount", params);
+        return (Integer) this.getCapBaseCommonDAO().selectOne("com.raldavia.scp.common.push.model.scpMessageNotice_getUserNoticesListCount", entity);
     }
 }
