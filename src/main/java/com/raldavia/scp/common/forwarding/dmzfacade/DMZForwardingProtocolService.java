@@ -113,11 +113,11 @@ public class DMZForwardingProtocolService {
             Headers header = response.headers();
             Map<String, String> headers = new HashMap<>(8);
             header.iterator().forEachRemaining(e -> {
-                String s = headers.put(e.component1(), e.component2());
+                headers.put(e.component1(), e.component2());
             });
             ResponseBody responseBody = Objects.requireNonNull(response.body());
             byte[] bytes = responseBody.bytes();
-            javax.servlet.http.Cookie[] cookies2 = COOKIE_LIST.get().stream().map(e -> {
+            javax.servlet.http.Cookie[] cookies = COOKIE_LIST.get().stream().map(e -> {
                 javax.servlet.http.Cookie cookie = new javax.servlet.http.Cookie(e.name(), e.value());
                 cookie.setPath("/");
                 cookie.setDomain(e.domain());
@@ -128,7 +128,7 @@ public class DMZForwardingProtocolService {
             return ScpHttpForwardingProtocolPOJO.newBuilder()
                     .status(response.code())
                     .bodys(bytes)
-                    .cookies(cookies2)
+                    .cookies(cookies)
                     .contentType(mediaType == null ? null : mediaType.toString())
                     .headers(headers)
                     .build();
