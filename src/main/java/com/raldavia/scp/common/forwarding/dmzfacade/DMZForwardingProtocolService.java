@@ -80,7 +80,7 @@ public class DMZForwardingProtocolService {
         Request request;
         switch (protocolPOJO.getMethod().toUpperCase(Locale.ENGLISH)) {
             case "POST":
-                request = (new Request.Builder()
+                request = new Request.Builder()
                         .url(protocolPOJO.getUrl())
                         .headers(Headers.of(pojoHeaders))
                         .post(new RequestBody() {
@@ -93,13 +93,13 @@ public class DMZForwardingProtocolService {
                             public void writeTo(@Nonnull BufferedSink bufferedSink) throws IOException {
                                 bufferedSink.write(protocolPOJO.getBodys());
                             }
-                        })).build();
+                        }).build();
                 break;
             case "GET":
                 request = new Request.Builder()
                         .url(protocolPOJO.getUrl())
                         .headers(Headers.of(pojoHeaders))
-                        .cacheControl((new CacheControl.Builder()).noCache().build())
+                        .cacheControl(new CacheControl.Builder().noCache().build())
                         .get()
                         .build();
                 break;
