@@ -26,9 +26,6 @@ import org.springframework.util.concurrent.ListenableFutureTask;
 @Scope
 public class AsyncAspect {
 
-    /**
-     * Order 1 sets this advice's precedence among other aspects on the same method.
-     */
     @Order(1)
     @Around("@annotation(AsyncRun)")
     public Object around(ProceedingJoinPoint point) {
