@@ -127,8 +127,8 @@ public class HeaderCheckInInterceptor extends AbstractSoapInterceptor {
 	 */
 	static boolean headerCheckSwith(){
 	    if(checkSwith == null){
-	        Environment bean = SpringBeanUtil.getBean(Environment.class);
-	        Boolean swith = bean.getProperty("header.check.swith", Boolean.class);
+	        Environment environment = SpringBeanUtil.getBean(Environment.class);
+	        Boolean swith = environment.getProperty("header.check.swith", Boolean.class);
 	        checkSwith = swith == null || swith.booleanValue();
         }
         return !checkSwith;

@@ -64,12 +64,12 @@ public class HeaderOutInterceptor extends AbstractSoapInterceptor
 			Document doc = DOMUtils.createDocument();
 			Element security = doc.createElement(QNAME_SECURITY);
 			QName qname = new QName(QNAME_SECURITY);
-			Element el = doc.createElement("username");
-			el.setTextContent(DegistUtil.degist("SM3", name).toHex());
-			security.appendChild(el);
-			Element el2 = doc.createElement("password");
-			el2.setTextContent(DegistUtil.degist("SM3", pwd).toHex());
-			security.appendChild(el2);
+			Element username = doc.createElement("username");
+			username.setTextContent(DegistUtil.degist("SM3", name).toHex());
+			security.appendChild(username);
+			Element password = doc.createElement("password");
+			password.setTextContent(DegistUtil.degist("SM3", pwd).toHex());
+			security.appendChild(password);
 			// The security header is added only when no other header is present yet.
 			if(headers.size()==0)
 			{
