@@ -1,5 +1,6 @@
 package com.raldavia.scp.common.cxf.interceptor;
 
+import com.raldavia.scp.common.cxf.Constants_soa;
 import com.raldavia.scp.common.cxf.SoaFault;
 import com.raldavia.scp.common.cxf.util.DegistUtil;
 import com.raldavia.scp.common.facade.JADPDateBaseForDubbo;
@@ -108,15 +109,15 @@ public class HeaderCheckInInterceptor extends AbstractSoapInterceptor {
 		if (!isUse.equals("false")) // 是否对该SERVICE服务密码启用
 		{
 			if (username == null || password == null) {
-				throw new SoaFault("10001", "用户名或密码不能为空！", new IllegalArgumentException("用户名或密码不能为空！"));
+				throw new SoaFault(Constants_soa.SOA_ERRCODE_0001, "用户名或密码不能为空！", new IllegalArgumentException("用户名或密码不能为空！"));
 			}
 			if (StringUtils.isNoneBlank(configip) && !Arrays.asList(StringUtils.split(configip, ", ")).contains(ip)) {
-				throw new SoaFault("10009", "非法IP地址！", new IllegalArgumentException("0009-非法IP地址！"));
+				throw new SoaFault(Constants_soa.SOA_ERRCODE_0009, "非法IP地址！", new IllegalArgumentException("0009-非法IP地址！"));
 			}
 			// Clients send SM3 hex digests of name and password; lowercasing accepts upper-case
 			// hex too.
 			if (!username.toLowerCase().equals(DegistUtil.degist("SM3", name).toHex()) || !password.toLowerCase().equals(DegistUtil.degist("SM3", pwd).toHex())) {
-				throw new SoaFault("10008", "用户名或密码错误！", new IllegalArgumentException("0008-用户名或密码错误！"));
+				throw new SoaFault(Constants_soa.SOA_ERRCODE_0008, "用户名或密码错误！", new IllegalArgumentException("0008-用户名或密码错误！"));
 			}
 		}
 
