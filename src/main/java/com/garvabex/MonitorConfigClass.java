@@ -64,7 +64,7 @@ public class MonitorConfigClass {
     Map<String, String> objInitParameters = new HashMap<>(1);
     ServletRegistrationBean objRsegistration = new ServletRegistrationBean(new MessageBrokerServlet());
     String strUrl = getRealPath("WEB-INF/flex/services-config.xml");// 得到服务配置文件路径
-    // Inside an exploded or packaged war the resource URL contains ".war!", which the message
+    // Inside a packaged war the resource URL contains ".war!", which the message
     // broker cannot open as a file, so a path relative to the web application root is used
     // instead.
     if (strUrl.contains(".war!")) {

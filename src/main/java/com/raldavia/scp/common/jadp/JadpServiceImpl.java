@@ -46,8 +46,8 @@ public class JadpServiceImpl implements IJadpService {
 
 
     private String createUrl(String url) {
-        // The path is inserted as a format argument, so a literal % inside it would be read as a
-        // format directive.
+        // The path fills the %s at the end of the configured address; a % inside the path is
+        // inserted as it is.
         return String.format(nginxIP, url);
     }
 

@@ -14,8 +14,8 @@ public class BindCheckError extends AbstractSoapInterceptor{
 	}
 	@Override
 	public void handleMessage(SoapMessage message) throws Fault {
-		// Assumes the exception content is a Fault; a null or other exception type lands in the
-		// catch.
+		// Assumes the exception content is a Fault: another exception type fails at this cast, and
+		// a null content fails again inside the catch.
 		Fault fault = (Fault)message.getContent(Exception.class);
 	    try{
 	      String msg = fault.getMessage().replaceAll("<", "").replaceAll(">", "");
