@@ -89,14 +89,14 @@ public class FacadeMethodAspect {
                 invokeParameter.getExts().put(SesConstants.LOGIN_USER, JacksonUtil.bean2json(LoginUserUtil.getLoginUser()));
             }
             String callId = IdGenerate.uuid();
-            String xml = sesSerializers.serialize(invokeParameter);
-            VssParameter vssParameter = new VssParameter(callId, channel, xml);
+            String data = sesSerializers.serialize(invokeParameter);
+            VssParameter vssParameter = new VssParameter(callId, channel, data);
             if (signSwitch) {
                 VssSignUtil.sign(vssParameter, signKey);
             }
-            ServiceInstance choose = loadBalancerClient.choose("scp-ses");
-            Assert.notNull(choose, "未找微服务注册信息");
-            String url = String.format(EXCHANGE_CHANNEL, choose.getUri());
+            ServiceInstance instance = loadBalancerClient.choose("scp-ses");
+            Assert.notNull(instance, "未找微服务注册信息");
+            String url = String.format(EXCHANGE_CHANNEL, instance.getUri());
             ApiResult<String> apiResult = scpRestTemplate.postJsonForObject(url, vssParameter, new ParameterizedTypeReference<ApiResult<String>>() {
 
             });
@@ -107,10 +107,10 @@ public class FacadeMethodAspect {
                 logger.error("对侧异常 stackTrace : {}", apiResult.get("stackTrace"));
                 throw new ScpException(apiResult.getMsg());
             }
-            Object o = sesSerializers.unserialize(apiResult.getData());
+            Object result = sesSerializers.unserialize(apiResult.getData());
             logger.info("进入调用交换服务,调用类方法:{}::{},耗时:{}ms,调用链id:{}",
                     invokeParameter.getBeanType(), invokeParameter.getMethodName(), System.currentTimeMillis() - st, vssParameter.getCallId());
-            return o;
+            return result;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             logger.error("{}.{}(...)", pjp.getTarget().getClass().getTypeName(), pjp.getSignature().getName());

@@ -89,23 +89,23 @@ public class SesInvokeUtil {
             invokeParameter.getExts().put(SesConstants.LOGIN_USER, JacksonUtil.bean2json(LoginUserUtil.getLoginUser()));
         }
         String callId = IdGenerate.uuid();
-        String xml = sesSerializers.serialize(invokeParameter);
-        VssParameter vssParameter = new VssParameter(callId, channel, xml);
+        String data = sesSerializers.serialize(invokeParameter);
+        VssParameter vssParameter = new VssParameter(callId, channel, data);
         if (signSwitch) {
             VssSignUtil.sign(vssParameter, signKey);
         }
-        ServiceInstance choose = loadBalancerClient.choose("scp-ses");
-        Assert.notNull(choose,"未找微服务注册信息");
-        String url = String.format(EXCHANGE_CHANNEL, choose.getUri());
+        ServiceInstance instance = loadBalancerClient.choose("scp-ses");
+        Assert.notNull(instance,"未找微服务注册信息");
+        String url = String.format(EXCHANGE_CHANNEL, instance.getUri());
         ApiResult<String> apiResult = scpRestTemplate.postJsonForObject(url, vssParameter, new ParameterizedTypeReference<ApiResult<String>>(){
 
         });
         Assert.notNull(apiResult, "请求失败!");
         if (apiResult.getState() == 1) {
-            Object o = sesSerializers.unserialize(apiResult.getData());
+            Object result = sesSerializers.unserialize(apiResult.getData());
             LOGGER.info("进入调用交换服务,调用类方法:{}::{},耗时:{}ms,调用链id:{}",
                     invokeParameter.getBeanType(), invokeParameter.getMethodName(), System.currentTimeMillis() - st, vssParameter.getCallId());
-            return o;
+            return result;
         } else {
             throw new ScpException(apiResult.getMsg());
         }
