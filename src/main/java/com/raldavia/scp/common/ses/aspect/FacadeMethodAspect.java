@@ -100,7 +100,7 @@ public class FacadeMethodAspect {
             ApiResult<String> apiResult = scpRestTemplate.postJsonForObject(url, vssParameter, new ParameterizedTypeReference<ApiResult<String>>() {
 
             });
-            if (apiResult.getState() != 1) {
+            if (apiResult.getState() != ApiResult.STATE_SUCCESS) {
                 logger.error("channel : {}", apiResult.get("channel"));
                 logger.error("callId : {}", apiResult.get("callId"));
                 logger.error("invokeParameter : {}", apiResult.get("invokeParameter"));

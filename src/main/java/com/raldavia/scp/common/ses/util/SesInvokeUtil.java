@@ -101,7 +101,7 @@ public class SesInvokeUtil {
 
         });
         Assert.notNull(apiResult, "请求失败!");
-        if (apiResult.getState() == 1) {
+        if (apiResult.getState() == ApiResult.STATE_SUCCESS) {
             Object result = sesSerializers.unserialize(apiResult.getData());
             LOGGER.info("进入调用交换服务,调用类方法:{}::{},耗时:{}ms,调用链id:{}",
                     invokeParameter.getBeanType(), invokeParameter.getMethodName(), System.currentTimeMillis() - st, vssParameter.getCallId());
