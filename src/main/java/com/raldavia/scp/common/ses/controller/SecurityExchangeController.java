@@ -78,9 +78,9 @@ public class SecurityExchangeController {
             Assert.notNull(invokeParameter, "反序列化数据失败");
             Optional.ofNullable(invokeParameter.getExts())
                     .ifPresent(map -> {
-                        String s = map.get(SesConstants.LOGIN_USER);
-                        if(StringUtils.isNotBlank(s)) {
-                            LoginUser loginUser = JacksonUtil.json2bean(s, LoginUser.class);
+                        String loginUserJson = map.get(SesConstants.LOGIN_USER);
+                        if(StringUtils.isNotBlank(loginUserJson)) {
+                            LoginUser loginUser = JacksonUtil.json2bean(loginUserJson, LoginUser.class);
                             USER_THREAD_LOCAL.set(loginUser);
                         }
 
