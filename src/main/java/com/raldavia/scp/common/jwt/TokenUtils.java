@@ -50,10 +50,10 @@ public class TokenUtils {
         return builder.compact();
     }
 
-    public static String decodeEbsToken(String Account, String selectKey) {
+    public static String decodeEbsToken(String account, String selectKey) {
         JwtBuilder builder = Jwts.builder().setIssuer("SCP").setIssuedAt(new Date(System.currentTimeMillis()))
                 .setAudience("ebs").setExpiration(new Date(System.currentTimeMillis() + 6000000))
-                .claim("account", Account).signWith(SignatureAlgorithm.HS256, selectKey);
+                .claim("account", account).signWith(SignatureAlgorithm.HS256, selectKey);
         return builder.compact();
     }
 
@@ -61,8 +61,8 @@ public class TokenUtils {
      * Despite the name, this verifies the signature and parses the claims; jjwt throws on a bad
      * signature or expired token.
      */
-    public static Claims encodeJwtToken(String itoken, String selectKey) {
-        return Jwts.parser().setSigningKey(selectKey).parseClaimsJws(itoken).getBody();
+    public static Claims encodeJwtToken(String token, String selectKey) {
+        return Jwts.parser().setSigningKey(selectKey).parseClaimsJws(token).getBody();
 
     }
 
@@ -178,7 +178,7 @@ public class TokenUtils {
         // A null param is replaced; a caller's map is modified in place with ciphertext and data.
         if (param == null) param = new HashMap<>();
 
-        ObjectMapper ma = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper();
         Map<String, Object> objTempMap = new HashMap<>(3);
         // The system name is fixed to EBS in this overload, unlike the SCP name used by
         // JadpSingleLoginServices.
@@ -187,7 +187,7 @@ public class TokenUtils {
         objTempMap.put("account", account);
         objTempMap.put("systemName", systemName);
         objTempMap.put("dateTime", dateTime);
-        String strJson = ma.writeValueAsString(objTempMap);
+        String strJson = mapper.writeValueAsString(objTempMap);
         String ciphertext = JadpRSAUtil.doEncrypt(strJson);
         param.put("ciphertext", ciphertext);
         param.put("data", null);
@@ -205,8 +205,8 @@ public class TokenUtils {
         CloseableHttpClient httpClient = HttpClientBuilder.create().build();
         HttpPost httpPost = new HttpPost(url);
         httpPost.setHeader("Content-Type", "application/json;charset=utf8");
-        ObjectMapper ma = new ObjectMapper();
-        String strJsonParam = ma.writeValueAsString(param);
+        ObjectMapper mapper = new ObjectMapper();
+        String strJsonParam = mapper.writeValueAsString(param);
         CloseableHttpResponse response = null;
         try {
             StringEntity strEntity = new StringEntity(strJsonParam);
@@ -214,7 +214,7 @@ public class TokenUtils {
             response = httpClient.execute(httpPost);
             HttpEntity responseEntity = response.getEntity();
             String strResponseEntity = EntityUtils.toString(responseEntity);
-            JadpAuthResultDTO objResultDTO = ma.readValue(strResponseEntity, JadpAuthResultDTO.class);
+            JadpAuthResultDTO objResultDTO = mapper.readValue(strResponseEntity, JadpAuthResultDTO.class);
             return objResultDTO;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
