@@ -103,8 +103,7 @@ public class CxfConfig {
 	@Bean
 	@ConditionalOnMissingBean
 	public JAXBElementProvider xmlProvider() {
-		JAXBElementProvider jaxbProvider = new JAXBElementProvider();
-		return jaxbProvider;
+		return new JAXBElementProvider();
 	}
 
 	@Bean
@@ -215,8 +214,7 @@ public class CxfConfig {
 		factory.setExtensionMappings(extensionMappings);
 
 		// create() starts the server immediately on the shared bus.
-		Server server = factory.create();
-		return server;
+		return factory.create();
 		} catch (Exception e) {
 			logger.error("cxf rest error……");
 			logger.error(e.getMessage(), e);

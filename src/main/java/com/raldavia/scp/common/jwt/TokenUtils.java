@@ -197,8 +197,7 @@ public class TokenUtils {
         } else if (objResultDTO.getCode() == 0) {
             throw new ScpException("获取token失败！" + objResultDTO.getMsg());
         }
-        String newToken = objResultDTO.getToken();
-        return newToken;
+        return objResultDTO.getToken();
     }
 
     private static JadpAuthResultDTO visitJadpServer(String url, Map<String, Object> param) throws Exception {
@@ -214,8 +213,7 @@ public class TokenUtils {
             response = httpClient.execute(httpPost);
             HttpEntity responseEntity = response.getEntity();
             String strResponseEntity = EntityUtils.toString(responseEntity);
-            JadpAuthResultDTO objResultDTO = mapper.readValue(strResponseEntity, JadpAuthResultDTO.class);
-            return objResultDTO;
+            return mapper.readValue(strResponseEntity, JadpAuthResultDTO.class);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             // Any request or parse error is rethrown as ScpException after logging.

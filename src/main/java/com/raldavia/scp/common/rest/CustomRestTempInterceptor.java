@@ -41,9 +41,7 @@ public class CustomRestTempInterceptor implements ClientHttpRequestInterceptor{
         if(!headers.containsKey(CTP_T_CODE)) {
             headers.add(CTP_T_CODE,DWGLPTGYL);
         }
-        ClientHttpResponse clientHttpResponse = clientHttpRequestExecution.execute(httpRequest, bytes);
-        
-        return clientHttpResponse;
+        return clientHttpRequestExecution.execute(httpRequest, bytes);
     }
     
 }
