@@ -29,9 +29,9 @@ public interface IJadpService {
 
     List<UserInfoDTO> queryUserListByUserIds(List<String> list);
 
-    List<UserInfoDTO> queryUserByAccount(String s);
+    List<UserInfoDTO> queryUserByAccount(String account);
 
-    List<UserInfoDTO> queryUserDirectlyByOrgId(String s);
+    List<UserInfoDTO> queryUserDirectlyByOrgId(String orgId);
 
     String updateUser(UserInfoDTO userInfoDTO);
 

@@ -115,17 +115,17 @@ public class JadpServiceImpl implements IJadpService {
     }
 
     @Override
-    public List<UserInfoDTO> queryUserByAccount(String s) {
-        String url = createUrl("/personnel/users/queryUserByUserAccount?userAccount=" + s);
+    public List<UserInfoDTO> queryUserByAccount(String account) {
+        String url = createUrl("/personnel/users/queryUserByUserAccount?userAccount=" + account);
         return this.restTemplate.getForObject(url, new ParameterizedTypeReference<List<UserInfoDTO>>() {
-        }, s);
+        }, account);
     }
 
     @Override
-    public List<UserInfoDTO> queryUserDirectlyByOrgId(String s) {
+    public List<UserInfoDTO> queryUserDirectlyByOrgId(String orgId) {
         String url = createUrl("/personnel/users/queryUserDirectlyByOrgId");
         // The org id string itself is posted as the JSON body.
-        return this.restTemplate.postJsonForObject(url, s, new ParameterizedTypeReference<List<UserInfoDTO>>() {
+        return this.restTemplate.postJsonForObject(url, orgId, new ParameterizedTypeReference<List<UserInfoDTO>>() {
         });
     }
 
