@@ -97,17 +97,17 @@ public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
 
         //监听的controller请求
         if (handler instanceof HandlerMethod) {
-            HandlerMethod h = (HandlerMethod) handler;
-            String className = h.getBeanType().getName();
+            HandlerMethod handlerMethod = (HandlerMethod) handler;
+            String className = handlerMethod.getBeanType().getName();
             // The class is reloaded from the bean's user class name, so annotations are read from
             // the declared class, not from a generated proxy subclass.
             Class<?> clazz = Class.forName(className);
             //获取类上注解
             ScpClassLog classAnnotation = clazz.getAnnotation(ScpClassLog.class);
             //获取方法上的注解
-            ScpMethodLog methodAnnotation = h.getMethodAnnotation(ScpMethodLog.class);
+            ScpMethodLog methodAnnotation = handlerMethod.getMethodAnnotation(ScpMethodLog.class);
 
-            ScpLogSystemVO scpLogSystemVO = createScpLogSystemVO(h, request, response, classAnnotation, methodAnnotation, ex);
+            ScpLogSystemVO scpLogSystemVO = createScpLogSystemVO(handlerMethod, request, response, classAnnotation, methodAnnotation, ex);
 
             //切割opcontent，防止日志内容过长，导致无法插入数据库失败
             //每个数据的长度
@@ -148,7 +148,7 @@ public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
     /**
      * 创建scp系统日志vo
      *
-     * @param h
+     * @param handlerMethod
      * @param request
      * @param response
      * @param classAnnotation
@@ -156,7 +156,7 @@ public class ScpLogInterceptor implements HandlerInterceptor, WebMvcConfigurer {
      * @param ex
      * @return
      */
-    private ScpLogSystemVO createScpLogSystemVO(HandlerMethod h, HttpServletRequest request, HttpServletResponse response, ScpClassLog classAnnotation, ScpMethodLog methodAnnotation, Exception ex) throws IOException {
+    private ScpLogSystemVO createScpLogSystemVO(HandlerMethod handlerMethod, HttpServletRequest request, HttpServletResponse response, ScpClassLog classAnnotation, ScpMethodLog methodAnnotation, Exception ex) throws IOException {
         //获取请求内容类型
         String contentType = request.getContentType();
         RequestOpContent requestOpContent = new RequestOpContent();
