@@ -62,7 +62,7 @@ public class MonitorConfigClass {
   @Bean
   public ServletRegistrationBean MessageServlet() {
     Map<String, String> objInitParameters = new HashMap<>(1);
-    ServletRegistrationBean objRsegistration = new ServletRegistrationBean(new MessageBrokerServlet());
+    ServletRegistrationBean objRegistration = new ServletRegistrationBean(new MessageBrokerServlet());
     String strUrl = getRealPath("WEB-INF/flex/services-config.xml");// 得到服务配置文件路径
     // Inside a packaged war the resource URL contains ".war!", which the message
     // broker cannot open as a file, so a path relative to the web application root is used
@@ -92,13 +92,13 @@ public class MonitorConfigClass {
     objInitParameters.put("services.configuration.file", strUrl);
     // Load on startup so the broker reads its configuration at boot rather than on the first
     // request.
-    objRsegistration.setLoadOnStartup(1);// 服务启动优先级
-    objRsegistration.setInitParameters(objInitParameters);// 初始化参数文件
+    objRegistration.setLoadOnStartup(1);// 服务启动优先级
+    objRegistration.setInitParameters(objInitParameters);// 初始化参数文件
     // This pattern must match the one in flexUserFilter, or Flex requests will skip the user
     // filter.
-    objRsegistration.addUrlMappings(new String[] { "/messagebroker/*" });// 设置拦截路径
+    objRegistration.addUrlMappings(new String[] { "/messagebroker/*" });// 设置拦截路径
     LOGGER.error("MessageBrokerServlet加载成功");
-    return objRsegistration;
+    return objRegistration;
 
   }
 
