@@ -46,8 +46,8 @@ public class JadpServiceImpl implements IJadpService {
 
 
     private String createUrl(String url) {
-        // The path is inserted as a format argument, so a literal % inside it would be read as a
-        // format directive.
+        // The path fills the %s at the end of the configured address; a % inside the path is
+        // inserted as it is.
         return String.format(nginxIP, url);
     }
 
@@ -115,17 +115,17 @@ public class JadpServiceImpl implements IJadpService {
     }
 
     @Override
-    public List<UserInfoDTO> queryUserByAccount(String s) {
-        String url = createUrl("/personnel/users/queryUserByUserAccount?userAccount=" + s);
+    public List<UserInfoDTO> queryUserByAccount(String account) {
+        String url = createUrl("/personnel/users/queryUserByUserAccount?userAccount=" + account);
         return this.restTemplate.getForObject(url, new ParameterizedTypeReference<List<UserInfoDTO>>() {
-        }, s);
+        }, account);
     }
 
     @Override
-    public List<UserInfoDTO> queryUserDirectlyByOrgId(String s) {
+    public List<UserInfoDTO> queryUserDirectlyByOrgId(String orgId) {
         String url = createUrl("/personnel/users/queryUserDirectlyByOrgId");
         // The org id string itself is posted as the JSON body.
-        return this.restTemplate.postJsonForObject(url, s, new ParameterizedTypeReference<List<UserInfoDTO>>() {
+        return this.restTemplate.postJsonForObject(url, orgId, new ParameterizedTypeReference<List<UserInfoDTO>>() {
         });
     }
 
