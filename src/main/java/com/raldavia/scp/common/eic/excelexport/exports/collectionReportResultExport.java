@@ -106,7 +106,7 @@ public class collectionReportResultExport extends AbstractExcelExportDataLoader 
 		Set keySet = propertyMap.keySet();
 		for (Iterator i = keySet.iterator(); i.hasNext();) {
 			String key = (String) i.next();
-			generator.addProperty(key, (Class) propertyMap.get(key));
+			generator.addProperty(key, propertyMap.get(key));
 		}
 		return (Class) generator.createClass();
 	}

@@ -24,20 +24,20 @@ public class NormalImportOperator extends AbstractBufferedBizOperator{
 		Object facade = null;
 		if(iterator.hasNext()){
 			BizVO bizVO = iterator.next();
-			Object vo = (Object)bizVO.getBizObj();
+			Object vo = bizVO.getBizObj();
 			//根据实体名称生成对应的Facade,
 			String voSimpleName = vo.getClass().getSimpleName();
 			// The name is derived by text, for example "UserVO" gives "UserFacade" and then
 			// "userFacade"; every "VO" in the name is replaced, not only the suffix.
 			String facadeName = voSimpleName.replace("VO", "Facade");
 			facadeName = Character.toLowerCase(facadeName.charAt(0)) + facadeName.substring(1);
-			facade = (Object)BeanContextUtil.getBean(facadeName);
+			facade = BeanContextUtil.getBean(facadeName);
 			voList.add(vo);
 		}
 		
 		while (iterator.hasNext()) {
 			BizVO bizVO = iterator.next();
-			Object vo = (Object)bizVO.getBizObj();
+			Object vo = bizVO.getBizObj();
 			voList.add(vo);
 		}
 		

@@ -136,7 +136,7 @@ public  abstract class  AbstractTopElementHandler implements ITopElementHandler 
         
         for (Map<String, Object> e : temp) {         
             
-            V dto = (V) ReflectUtils.newInstance(dtoType);
+            V dto = ReflectUtils.newInstance(dtoType);
             
             // The "class" entry from bean-to-map conversion has no matching field, so it is
             // removed first.
