@@ -234,7 +234,6 @@ public class TopElementContext {
 		if (iterator.hasNext()) {
 			result.append(iterator.next());
 		}
-		int size = errors.size();
 		if (!ELEMENT_MODE_MULTI.equals(mode)) {
 			return result.toString();
 		}
