@@ -391,9 +391,9 @@ public class JschFtpOperatorImpl implements FtpOperator {
 	}
 
 	@Override
-	public void getSftpToAtm(AtmRestService atmRestService,AttachmentVO attachmentVO,String paretnId,String jobTypeCode) {
+	public void getSftpToAtm(AtmRestService atmRestService,AttachmentVO attachmentVO,String objectId,String jobTypeCode) {
 		String filePath = attachmentVO.getFileDir() + "/" + attachmentVO.getAttachMentId()+ "." + attachmentVO.getAttachMentType();
-		logger.info("getSftpToAtm(..) : src->{}, dest->{}", attachmentVO, paretnId);
+		logger.info("getSftpToAtm(..) : src->{}, dest->{}", attachmentVO, objectId);
 		ChannelSftp cs = getChannelSftp();
 		InputStream is = null;
 		try {
@@ -402,7 +402,7 @@ public class JschFtpOperatorImpl implements FtpOperator {
 			paramAttachmentDTO.setAttachmentId(attachmentVO.getAttachMentId());
 			paramAttachmentDTO.setCreatorId("ebs");
 			paramAttachmentDTO.setCreatorName("ebs");
-			paramAttachmentDTO.setObjectId(paretnId);
+			paramAttachmentDTO.setObjectId(objectId);
 			paramAttachmentDTO.setFileName(attachmentVO.getFileName()+ "." + attachmentVO.getAttachMentType());
 			paramAttachmentDTO.setFileType(attachmentVO.getAttachMentType());
 			paramAttachmentDTO.setFileDir(attachmentVO.getFileDir());
@@ -435,8 +435,7 @@ public class JschFtpOperatorImpl implements FtpOperator {
 		} 
 	}
 	@Override
-	public InputStream getSftpInputStream(String abspath) {
-		String filePath = abspath;
+	public InputStream getSftpInputStream(String filePath) {
 		logger.info("getSftpToAtm(..) : src->{}, dest->{}", filePath);
 		ChannelSftp cs = getChannelSftp();
 		InputStream is = null;
