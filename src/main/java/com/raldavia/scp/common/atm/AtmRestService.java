@@ -325,12 +325,9 @@ public class AtmRestService implements IAtmService {
         return getAtmClient().updateAttachmentAndContent(attachment, buffer);
     }
 
-    /**
-     * The parameter name is kept from the interface. The value is passed to the client as-is.
-     */
     @Override
-    public long getRemotFileSize(String test) {
-        return getAtmClient().getRemotFileSize(test);
+    public long getRemotFileSize(String attachmentId) {
+        return getAtmClient().getRemotFileSize(attachmentId);
     }
 
     @Override

@@ -31,11 +31,7 @@ public interface IAtmService {
 
     int getAttachmentCountByObjIdAndObjIdType(String wonum, String objId1Type, String jobTypeCode);
 
-    /**
-     * The last two ints are named pageSize and end here but start and limit in AtmRestService.
-     * Both pass them to the client in the same order, so only position matters.
-     */
-    List<AttachmentDTO> queryAttachmentByJobTypeCodeAndObjectId(String objectId, String jobTypeCode, int pageSize, int end);
+    List<AttachmentDTO> queryAttachmentByJobTypeCodeAndObjectId(String objectId, String jobTypeCode, int start, int limit);
 
     int queryObjectIdCountByCondition(String jobTypeCode, String[] objects);
 
@@ -59,11 +55,7 @@ public interface IAtmService {
 
     List<AttachmentDTO> queryAttachmentByObjId(String objId);
 
-    /**
-     * The second parameter is named jobTypeCode here and objIdType in the implementation. It is
-     * forwarded unchanged.
-     */
-    boolean deleteAllAttachment(String order_id, String jobTypeCode);
+    boolean deleteAllAttachment(String objId, String objIdType);
 
     long queryAttachmentFileMaxSizeByCode(String jobTypeCode);
 
@@ -88,7 +80,7 @@ public interface IAtmService {
     /**
      * AtmRestService returns null when the upload throws.
      */
-    String uploadAttachmentFile(AttachmentDTO attachmetnDto, InputStream in);
+    String uploadAttachmentFile(AttachmentDTO attachment, InputStream in);
 
     String readFileFormatByJobTypeCode(String jobTypeCode);
 
@@ -132,7 +124,7 @@ public interface IAtmService {
 
     boolean updateAttachmentAndContent(AttachmentDTO queryAttachment, byte[] buffer);
 
-    long getRemotFileSize(String test);
+    long getRemotFileSize(String attachmentId);
 
     /**
      * 描述 : 获取附件简要描述 <br>
