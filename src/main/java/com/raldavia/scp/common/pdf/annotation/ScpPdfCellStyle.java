@@ -2,6 +2,7 @@ package com.raldavia.scp.common.pdf.annotation;
 
 import com.raldavia.scp.common.pdf.common.Color;
 import com.raldavia.scp.common.pdf.common.PdfDefaultValue;
+import com.itextpdf.text.Element;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -61,12 +62,12 @@ public @interface ScpPdfCellStyle {
 	/**
 	 * 水平对齐样式
 	 */
-	int horizontalAlignment() default 1;
+	int horizontalAlignment() default Element.ALIGN_CENTER;
 	
 	/**
 	 * 垂直对齐样式
 	 */
-	int verticalAlignment() default 5;
+	int verticalAlignment() default Element.ALIGN_MIDDLE;
 	
 	
 }

@@ -2,6 +2,7 @@ package com.raldavia.scp.common.pdf.common;
 
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Element;
+import com.itextpdf.text.Font;
 
 /**
  * PDF文件生成的默认设置值
@@ -14,7 +15,7 @@ public class PdfDefaultValue {
 	/** 默认字号大小:11 */
 	public static final int FONT_SIZE = 11;
 	/** 默认字体风格；Font.NORMAL：0，Font.BOLD:1 */
-	public static final int FONT_WIDTH = 0;
+	public static final int FONT_WIDTH = Font.NORMAL;
 	/** 表格宽度占整个页面的百分比 */
 	public static final int WIDTH_PERCENTAGE = 100;
 	/** 表格总宽度 */
