@@ -60,8 +60,7 @@ public class ScpValidatorAOP {
             boolean isIgnore = ignore(annotation, paramNames, paramValues);
             // A matching ignore rule bypasses validation entirely.
             if (isIgnore) {
-                Object proceed = pjp.proceed(paramValues);
-                return proceed;
+                return pjp.proceed(paramValues);
             }
 
             ScpBindingResult bindingResult = ScpValidationUtil.validateMethod(annotation.checkAll(), method, target, paramValues, paramNames);
@@ -81,16 +80,14 @@ public class ScpValidatorAOP {
                     // A missing String constructor surfaces here as NoSuchMethodException rather
                     // than the configured exception.
                     Constructor<Exception> constructor = exception.getConstructor(new Class[]{String.class});
-                    Exception e = (Exception) constructor.newInstance(new Object[]{bindingResult.getErrorMessage()});
-                    throw e;
+                    throw constructor.newInstance(new Object[]{bindingResult.getErrorMessage()});
                 }
             }
         }
 
         // The possibly modified argument array is passed on, so the injected binding result
         // reaches the method.
-        Object proceed = pjp.proceed(paramValues);
-        return proceed;
+        return pjp.proceed(paramValues);
     }
 
     /**
