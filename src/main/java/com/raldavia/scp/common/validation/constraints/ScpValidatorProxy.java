@@ -21,9 +21,8 @@ public class ScpValidatorProxy implements InvocationHandler {
      * fails.
      */
     public Constraints getProxy(){
-        Constraints proxy = (Constraints) Proxy.newProxyInstance(target.getClass().getClassLoader(),
+        return (Constraints) Proxy.newProxyInstance(target.getClass().getClassLoader(),
                 target.getClass().getInterfaces(), this);
-        return proxy;
     }
 
     @Override

@@ -131,8 +131,7 @@ public class ScpValidationUtil {
      */
     public static ConstraintValidator getConstraintValidator(Class clazz) {
         // Returns null for any class not registered above.
-        ConstraintValidator constraintValidator = CONSTRAINT_VALIDATOR.get(clazz);
-        return constraintValidator;
+        return CONSTRAINT_VALIDATOR.get(clazz);
     }
 
     /**
@@ -142,10 +141,9 @@ public class ScpValidationUtil {
      * @return 校验实例
      */
     public static Validator createValidator(boolean failFast) {
-        Validator validator = Validation.byProvider(HibernateValidator.class).configure()
+        return Validation.byProvider(HibernateValidator.class).configure()
                 .failFast(failFast)//是否快速失败，true-单个失败就返回，false-全字段校验
                 .buildValidatorFactory().getValidator();
-        return validator;
     }
 
     /**
@@ -234,8 +232,7 @@ public class ScpValidationUtil {
         }
         // Callers get the proxy, not the raw validator, so chained calls go through
         // ScpValidatorProxy.
-        Constraints constraints = new ScpValidatorProxy(new ScpValidator(checkAll)).getProxy();
-        return constraints;
+        return new ScpValidatorProxy(new ScpValidator(checkAll)).getProxy();
     }
 
     /**
