@@ -87,9 +87,7 @@ public class TestValidationController {
         this.testPrivateParameter(name);
         // Needs the proxy to be exposed to the current thread; otherwise currentProxy throws
         // IllegalStateException.
-        Object o1 = ((TestValidationController)AopContext.currentProxy()).testPrivateParameter(name);
-
-        return o1;
+        return ((TestValidationController)AopContext.currentProxy()).testPrivateParameter(name);
     }
 
     /**
