@@ -56,9 +56,8 @@ public class ScpLoginUserUtil extends LoginUserUtil {
             ResponseEntity<List>  responseEntity = restTemplate.getForEntity(
                     url, List.class,
                     menuId,getLoginUser().getUserId());
-            List<Map<String,String>> configList = (List) responseEntity.getBody();
-            String result =  getDataAreas(configList);
-            return result;
+            List<Map<String,String>> configList = responseEntity.getBody();
+            return getDataAreas(configList);
         }
     }
 
@@ -97,9 +96,8 @@ public class ScpLoginUserUtil extends LoginUserUtil {
             ResponseEntity<List>  responseEntity = restTemplate.getForEntity(
                     url, List.class,
                     menuCode,getLoginUser().getUserId());
-            List<Map<String,String>> configList = (List) responseEntity.getBody();
-            String result =  getDataAreas(configList);
-            return result;
+            List<Map<String,String>> configList = responseEntity.getBody();
+            return getDataAreas(configList);
         }
     }
 
