@@ -1,7 +1,7 @@
 package com.raldavia.scp.common.validation.constraints;
 
 /**
- * String checks addressed by field name rather than by value.
+ * String checks on the value passed in, each returning the same chain.
  */
 interface HibernateConstraints {
 
