@@ -133,7 +133,7 @@ public class AccountVO extends ScpBaseVO {
     }
 
     /**
-     * These fields are declared after their accessors; field order does not affect behaviour.
+     * These fields are declared after their accessors.
      */
     private String FIX_PHONE;
     private String ADDRESS;
