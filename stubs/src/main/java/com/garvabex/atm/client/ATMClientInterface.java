@@ -42,7 +42,7 @@ public interface ATMClientInterface {
 
     int queryAttachmentCountByJobTypeCode(String condition);
 
-    InputStream downloadAttachment(String objectId) throws IOException;
+    InputStream downloadAttachment(String attachmentId) throws IOException;
 
     InputStream downloadAttachment(AttachmentDTO attachment, StoragePointDTO storagePoint) throws IOException;
 
@@ -62,7 +62,7 @@ public interface ATMClientInterface {
 
     boolean deleteAttachment(String jobTypeCode, String condition, String[] attachmentIds);
 
-    boolean deleteAttachmentByObjIdType(String jobTypeCode, String conditionType, String[] attachmentIds, String condition);
+    boolean deleteAttachmentByObjIdType(String jobTypeCode, String objId, String[] attachmentIds, String objIdType);
 
     boolean uploadAttachmentContent(AttachmentDTO attachment, byte[] buffer);
 
@@ -72,7 +72,7 @@ public interface ATMClientInterface {
 
     String readFileFormatByJobTypeCode(String jobTypeCode);
 
-    boolean updateAttachmentRelation(String attachmentId, String newObjectId, String old);
+    boolean updateAttachmentRelation(String attachmentId, String newObjectId, String oldObjectId);
 
     void deleteAttachmentRelation(String objId);
 
@@ -82,33 +82,33 @@ public interface ATMClientInterface {
 
     StoragePointDTO getStoragePointById(String storagePointId);
 
-    AttachmentDTO getAttachmentInfo(String attachementId);
+    AttachmentDTO getAttachmentInfo(String attachmentId);
 
     boolean updateAttachment(AttachmentDTO attachment);
 
-    boolean batchUpdateAttachment(List<AttachmentDTO> attachentList);
+    boolean batchUpdateAttachment(List<AttachmentDTO> attachmentList);
 
     boolean deleteAttachmentById(AttachmentDTO attachment);
 
-    boolean batchDeleteAttachmentById(List<AttachmentDTO> attachentList);
+    boolean batchDeleteAttachmentById(List<AttachmentDTO> attachmentList);
 
     int batchCopyAttachment(AttachmentDTO copyAttachmentDTO, AttachmentDTO inputAttachmentDTO, boolean transferAttachmentIdFlag);
 
     int batchCopyAttachmentNoException(AttachmentDTO copyAttachmentDTO, AttachmentDTO inputAttachmentDTO, boolean transferAttachmentIdFlag);
 
-    AttachmentTypeDTO queryAttachmentTypeByAttachmentId(String paramId);
+    AttachmentTypeDTO queryAttachmentTypeByAttachmentId(String attachmentId);
 
     int batchCopyAttachmentNOFile(AttachmentDTO copyAttachmentDTO, AttachmentDTO inputAttachmentDTO, boolean transferAttachmentIdFlag);
 
     int insertCSGToProvince(String[] inputVo, int num, String type);
 
-    boolean isFileExist(String userName);
+    boolean isFileExist(String fileName);
 
     int batchCoverAttachmentNOFile(AttachmentDTO copyAttachmentDTO, AttachmentDTO inputAttachmentDTO);
 
     boolean updateAttachmentAndContent(AttachmentDTO attachment, byte[] buffer);
 
-    long getRemotFileSize(String test);
+    long getRemotFileSize(String attachmentId);
 
     List<AttachmentTypeDTO> readAttachmentType(String type);
 }

@@ -320,8 +320,8 @@ public class LocalATMClient implements ATMClientInterface {
     }
 
     @Override
-    public boolean batchUpdateAttachment(List<AttachmentDTO> attachentList) {
-        return attachentList.stream().map(this::updateAttachment).reduce(true, Boolean::logicalAnd);
+    public boolean batchUpdateAttachment(List<AttachmentDTO> attachmentList) {
+        return attachmentList.stream().map(this::updateAttachment).reduce(true, Boolean::logicalAnd);
     }
 
     @Override
@@ -354,8 +354,8 @@ public class LocalATMClient implements ATMClientInterface {
     }
 
     @Override
-    public boolean batchDeleteAttachmentById(List<AttachmentDTO> attachentList) {
-        return attachentList.stream().map(this::remove).reduce(true, Boolean::logicalAnd);
+    public boolean batchDeleteAttachmentById(List<AttachmentDTO> attachmentList) {
+        return attachmentList.stream().map(this::remove).reduce(true, Boolean::logicalAnd);
     }
 
     @Override
@@ -394,9 +394,9 @@ public class LocalATMClient implements ATMClientInterface {
     }
 
     @Override
-    public synchronized boolean updateAttachmentRelation(String attachmentId, String newObjectId, String old) {
+    public synchronized boolean updateAttachmentRelation(String attachmentId, String newObjectId, String oldObjectId) {
         AttachmentDTO stored = getAttachmentInfo(attachmentId);
-        if (stored == null || !Objects.equals(old, stored.getObjectId())) {
+        if (stored == null || !Objects.equals(oldObjectId, stored.getObjectId())) {
             return false;
         }
         stored.setObjectId(newObjectId);
@@ -425,7 +425,7 @@ public class LocalATMClient implements ATMClientInterface {
         return copy(condition, input, true, true);
     }
 
-    /** 复制与 copyAttachmentDTO 相符的附件，新附件取 inputAttachmentDTO 中非空的属性和新 id */
+    /** 复制与 condition 相符的附件，新附件取 input 中非空的属性和新 id */
     private synchronized int copy(AttachmentDTO condition, AttachmentDTO input, boolean withFile, boolean failOnMissing) {
         int count = 0;
         for (AttachmentDTO target : queryAttachmentByCondition(condition)) {
