@@ -129,7 +129,6 @@ public class ScpTmplConPdFacade extends AbstractScpTmplConPdFacade<ScpTmplConPdV
         ScpTmplConPdVO scpTmplConPdVO = super.cascadeQuery(entityId);
         if (scpTmplConPdVO != null && ListUtils.isNotEmpty(scpTmplConPdVO.getRelationConPdPrice())) {
             List<ScpTmplConPdPriceVO> relationConPdPrice = scpTmplConPdVO.getRelationConPdPrice();
-            ScpTmplConPdPriceStepVO priceStepVO = null;
             for (ScpTmplConPdPriceVO scpTmplConPdPriceVO : relationConPdPrice) {
                 setPriceStep(scpTmplConPdPriceVO);
             }
@@ -197,7 +196,6 @@ public class ScpTmplConPdFacade extends AbstractScpTmplConPdFacade<ScpTmplConPdV
                 List<String> lstCascade = new ArrayList<>();
                 lstCascade.add(
                         "{\"entityName\":\"ScpTmplConPdPrice\", \"sourceEntityAliasName\":\"scpTmplConPd\", \"targetEntityAliasName\":\"scpTmplConPdPrice\", \"entityAttName\":\"relationConPdPrice\", \"sourceClassName\":\"com.raldavia.scp.common.conpd.model.ScpTmplConPdVO\"}");
-                ScpTmplConPdPriceStepVO priceStepVO = null;
                 for (ScpTmplConPdVO scpTmplConPdVO : list) {
                     // Each row is reloaded with its prices, which costs one load per row plus one
                     // step query per price.
