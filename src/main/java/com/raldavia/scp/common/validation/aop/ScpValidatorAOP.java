@@ -42,7 +42,6 @@ public class ScpValidatorAOP {
         MethodSignature signature = (MethodSignature) pjp.getSignature();
 
         Method method = signature.getMethod();
-        method.getParameterAnnotations();
         String[] paramNames = signature.getParameterNames();
         Object[] paramValues = pjp.getArgs();
 
