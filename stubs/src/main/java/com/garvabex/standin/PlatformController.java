@@ -13,6 +13,9 @@ import com.garvabex.jadp.org.model.dto.OrganizationDTO;
 import com.garvabex.jadp.org.model.dto.OrganizationInfoDTO;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
 import com.garvabex.jadp.workbench.message.model.dto.MessageDTO;
+import com.garvabex.standin.facade.PlatformConfigFacade;
+import com.garvabex.standin.facade.PlatformOrganizationFacade;
+import com.garvabex.standin.facade.PlatformUserFacade;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;

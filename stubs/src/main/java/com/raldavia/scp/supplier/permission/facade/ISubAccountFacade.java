@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sub-account service interface of the sibling service scp-supplier-basic, which
  * can't be had: the operations ScpFuncCodeUserUtils calls by name. The platform stand-in
- * (com.garvabex.standin.SupplierSubAccountFacade) implements it.
+ * (com.garvabex.standin.facade.SupplierSubAccountFacade) implements it.
  */
 package com.raldavia.scp.supplier.permission.facade;
 

@@ -1,7 +1,7 @@
 /*
  * Platform stand-in: the organisation service over PlatformData, exported as a Dubbo service.
  */
-package com.garvabex.standin;
+package com.garvabex.standin.facade;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.garvabex.jadp.extendattr.model.dto.ExtendAttrDefineDTO;
@@ -9,6 +9,7 @@ import com.garvabex.jadp.org.client.facade.IClientOrganizationFacade;
 import com.garvabex.jadp.org.model.dto.OrganizationDTO;
 import com.garvabex.jadp.org.model.dto.OrganizationInfoDTO;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
+import com.garvabex.standin.PlatformData;
 import com.raldavia.scp.common.utils.idgen.IdGenerate;
 
 import java.util.ArrayList;

@@ -1,9 +1,10 @@
 /*
  * Platform stand-in: the sub-account service of scp-supplier-basic over PlatformData.
  */
-package com.garvabex.standin;
+package com.garvabex.standin.facade;
 
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
+import com.garvabex.standin.PlatformData;
 import com.raldavia.scp.supplier.permission.facade.ISubAccountFacade;
 
 import java.util.List;

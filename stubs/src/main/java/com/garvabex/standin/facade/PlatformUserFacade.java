@@ -1,11 +1,12 @@
 /*
  * Platform stand-in: the user service over PlatformData, exported as a Dubbo service.
  */
-package com.garvabex.standin;
+package com.garvabex.standin.facade;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.garvabex.jadp.user.client.facade.IClientUserManageFacade;
 import com.garvabex.jadp.user.model.dto.UserInfoDTO;
+import com.garvabex.standin.PlatformData;
 
 import java.util.List;
 import java.util.stream.Collectors;

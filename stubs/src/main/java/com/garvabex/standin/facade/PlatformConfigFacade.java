@@ -1,10 +1,11 @@
 /*
  * Platform stand-in: the config centre over PlatformData, exported as a Dubbo service.
  */
-package com.garvabex.standin;
+package com.garvabex.standin.facade;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.garvabex.jadp.cfg.client.facade.IClientConfigFacade;
+import com.garvabex.standin.PlatformData;
 
 import java.util.ArrayList;
 import java.util.List;
